@@ -1,0 +1,17 @@
+// Stands in for com.google.firebase.dynamiclinks.ShortDynamicLink (Firebase Dynamic Links).
+package com.google.firebase.dynamiclinks;
+
+import android.net.Uri;
+
+public class ShortDynamicLink {
+
+    private final Uri shortLink;
+
+    ShortDynamicLink(Uri shortLink) {
+        this.shortLink = shortLink;
+    }
+
+    public Uri getShortLink() {
+        return shortLink;
+    }
+}
