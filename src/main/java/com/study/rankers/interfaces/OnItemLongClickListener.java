@@ -1,0 +1,5 @@
+package com.study.rankers.interfaces;
+
+public interface OnItemLongClickListener {
+    void onItemLongClick(int position);
+}
