@@ -4,7 +4,7 @@ package io.realm.internal;
 import io.realm.ProxyState;
 import io.realm.RealmModel;
 
-public interface RealmObjectProxy {
+public interface RealmObjectProxy extends RealmModel {
 
     void realm$injectObjectContext();
 
