@@ -1,0 +1,7 @@
+package com.study.rankers.models;
+
+/**
+ * A group chat.
+ */
+public class Group {
+}
