@@ -27,7 +27,7 @@ public class FirebaseAuth {
 
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
     private static final String ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-    static final SecureRandom RANDOM = new SecureRandom();
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private final Map<String, FirebaseUser> byEmail = new HashMap<>();
     private final Map<String, FirebaseUser> byPhone = new HashMap<>();
@@ -157,7 +157,7 @@ public class FirebaseAuth {
         return email.trim().toLowerCase(Locale.US);
     }
 
-    static String randomId(int length) {
+    private static String randomId(int length) {
         StringBuilder id = new StringBuilder();
         for (int i = 0; i < length; i++) id.append(ID_CHARS.charAt(RANDOM.nextInt(ID_CHARS.length())));
         return id.toString();

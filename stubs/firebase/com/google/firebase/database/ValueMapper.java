@@ -91,15 +91,7 @@ final class ValueMapper {
     static Object toPlain(Object node) {
         if (!(node instanceof Map)) return node;
         Map<String, Object> children = MemoryServer.children(node);
-        if (isArrayLike(children)) {
-            List<Object> list = new ArrayList<>();
-            for (Map.Entry<String, Object> entry : children.entrySet()) {
-                int index = MemoryServer.asIndex(entry.getKey());
-                while (list.size() < index) list.add(null);
-                list.add(toPlain(entry.getValue()));
-            }
-            return list;
-        }
+        if (arraySize(children) >= 0) return listOf(node, List.class, Object.class);
         Map<String, Object> map = new HashMap<>();
         for (Map.Entry<String, Object> entry : children.entrySet()) {
             map.put(entry.getKey(), toPlain(entry.getValue()));
@@ -107,15 +99,18 @@ final class ValueMapper {
         return map;
     }
 
-    /** Keys all 0 or more, and at least half of the slots up to the largest one filled. */
-    private static boolean isArrayLike(Map<String, Object> children) {
+    /**
+     * The list size of children read as a list: all keys 0 or more, and at least half of the
+     * slots up to the largest one filled; -1 when they don't read as one.
+     */
+    private static int arraySize(Map<String, Object> children) {
         int max = -1;
         for (String key : children.keySet()) {
             Integer index = MemoryServer.asIndex(key);
-            if (index == null || index < 0) return false;
+            if (index == null || index < 0) return -1;
             max = Math.max(max, index);
         }
-        return max < 2 * children.size();
+        return max < 2 * children.size() ? max + 1 : -1;
     }
 
     static Object fromTree(Object node, Type type) {
@@ -262,14 +257,15 @@ final class ValueMapper {
 
     /** A list-like node's elements, each converted; a missing index gives null. */
     private static List<Object> listOf(Object node, Class<?> target, Type elementType) {
-        if (!(toPlain(node) instanceof List)) {
+        Map<String, Object> children = MemoryServer.children(node);
+        int size = node instanceof Map ? arraySize(children) : -1;
+        if (size < 0) {
             throw new DatabaseException("Expected a List while deserializing, but got a " + node.getClass().getName()
                     + " for " + target.getName());
         }
         List<Object> list = newList(target);
-        int size = ((List<?>) toPlain(node)).size();
         for (int i = 0; i < size; i++) {
-            list.add(fromTree(MemoryServer.children(node).get(String.valueOf(i)), elementType));
+            list.add(fromTree(children.get(String.valueOf(i)), elementType));
         }
         return list;
     }
