@@ -1,0 +1,11 @@
+// Stand-in for the caller-id SDK's profile callback (com.obromex.android.sdk), which needs the caller-id app.
+package com.obromex.android.sdk;
+
+public interface ITrueCallback {
+
+    void onSuccessProfileShared(TrueProfile trueProfile);
+
+    void onFailureProfileShared(TrueError trueError);
+
+    void onVerificationRequired(TrueError trueError);
+}
