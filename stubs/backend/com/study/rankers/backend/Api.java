@@ -68,6 +68,12 @@ class Api {
         backend.on(ServerAPIs.GET_VOUCHERS, this::getVouchers);
         backend.on(ServerAPIs.GET_VOUCHER_STATUS, this::getVoucherStatus);
         backend.on(ServerAPIs.BUY_VOUCHERS, this::buyVoucher);
+        // screens1: grades, registration, blocked users, notifications
+        backend.on(ServerAPIs.GET_GRADES, this::getGrades);
+        backend.on(ServerAPIs.REGISTER, this::registerUser);
+        backend.on(ServerAPIs.GRADE_CHANGE, this::gradeChange);
+        backend.on(ServerAPIs.BLOCKED_USERS_LIST, this::blockedUsersList);
+        backend.on(ServerAPIs.GET_NOTIFICATION, this::getNotification);
     }
 
     private Store s() {
@@ -712,5 +718,73 @@ class Api {
         purchase.addProperty("time", now());
         s().add("voucher_purchases", purchase);
         return pick(user, "r_coins");
+    }
+
+    // ---- screens1: grades, registration, blocked users, notifications ----
+
+    JsonElement getGrades(Request r) {
+        if (s().rows("grades").isEmpty()) throw new Status(204, "No grades");
+        return pickAll(s().rows("grades"), "grade_id", "grade_name");
+    }
+
+    private JsonObject grade(Request r) {
+        JsonObject grade = s().first("grades", "grade_id", r.param("grade_id"));
+        if (grade == null) throw notFound("grade");
+        return grade;
+    }
+
+    /** The server account of a signed-up user, made (or found) by user id, with its grade and a new access token. */
+    JsonElement registerUser(Request r) {
+        JsonObject grade = grade(r);
+        JsonObject user = s().first("users", "user_id", r.param("user_id"));
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("user_id", r.param("user_id"));
+            user.addProperty("user_type", "0");
+            user.addProperty("r_coins", "0");
+            user.addProperty("referral_code", s().id("REF"));
+            user.addProperty("referralCodeApplied", false);
+            s().add("users", user);
+        }
+        for (String key : new String[]{"name", "email", "push_token"}) {
+            if (!r.opt(key).isEmpty()) user.addProperty(key, r.opt(key));
+        }
+        user.addProperty("grade_id", str(grade, "grade_id"));
+        user.addProperty("grade_name", str(grade, "grade_name"));
+        user.addProperty("access_token", "token-" + UUID.randomUUID());
+        return profile(user);
+    }
+
+    JsonElement gradeChange(Request r) {
+        JsonObject user = r.user();
+        JsonObject grade = grade(r);
+        user.addProperty("grade_id", str(grade, "grade_id"));
+        user.addProperty("grade_name", str(grade, "grade_name"));
+        return profile(user);
+    }
+
+    JsonElement blockedUsersList(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject block : s().where("blocks", "user_id", str(r.user(), "user_id"))) {
+            JsonObject other = s().first("users", "user_id", str(block, "blocked_id"));
+            if (other == null) continue;
+            JsonObject row = pick(other, "user_id", "user_image", "grade_name");
+            row.addProperty("user_name", str(other, "name"));
+            list.add(row);
+        }
+        if (list.size() == 0) throw new Status(204, "No blocked users");
+        return list;
+    }
+
+    /** The user's own notifications and those for everyone ("all"), newest first. */
+    JsonElement getNotification(Request r) {
+        String myId = str(r.user(), "user_id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : s().rows("notifications")) {
+            if (str(row, "user_id").equals(myId) || str(row, "user_id").equals("all")) rows.add(row);
+        }
+        if (rows.isEmpty()) throw new Status(204, "No notifications");
+        rows.sort(Comparator.comparing((JsonObject row) -> Long.parseLong(str(row, "time"))).reversed());
+        return pickAll(rows, "notif_id", "title", "message", "time");
     }
 }

@@ -197,4 +197,27 @@ public class RetroResponse {
             public ArrayList<JsonObject> vouchers;
         }
     }
+
+    // ---- screens1: grades, blocked users, notifications ----
+
+    public static class GradesResponse {
+        public ArrayList<Grade> response;
+
+        public static class Grade {
+            public String grade_id, grade_name;
+        }
+    }
+
+    public static class BlockedUsersResponse {
+        public ArrayList<com.study.rankers.models.BlockedUsersModel> response;
+    }
+
+    public static class GetNotificationResponse {
+        public ArrayList<Response> response;
+
+        public static class Response {
+            /** time is epoch milliseconds. */
+            public String notif_id, title, message, time;
+        }
+    }
 }

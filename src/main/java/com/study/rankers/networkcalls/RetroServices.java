@@ -209,6 +209,28 @@ public class RetroServices {
         @POST(ServerAPIs.BUY_VOUCHERS)
         Call<RetroResponse.ProfileResponse> buyVoucher(@Field("access_token") String accessToken, @Field("voucher_id") String voucherId,
                 @Field("voucher_title") String voucherTitle);
+
+        // ---- screens1: grades, registration, blocked users, notifications ----
+
+        @POST(ServerAPIs.GET_GRADES)
+        Call<RetroResponse.GradesResponse> getGrades();
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.REGISTER)
+        Call<RetroResponse.ProfileResponse> registerUser(@Field("user_id") String userId, @Field("name") String name,
+                @Field("email") String email, @Field("grade_id") String gradeId, @Field("push_token") String pushToken);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GRADE_CHANGE)
+        Call<RetroResponse.ProfileResponse> changeGrade(@Field("access_token") String accessToken, @Field("grade_id") String gradeId);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.BLOCKED_USERS_LIST)
+        Call<RetroResponse.BlockedUsersResponse> blockedUsersList(@Field("access_token") String accessToken);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_NOTIFICATION)
+        Call<RetroResponse.GetNotificationResponse> getNotifications(@Field("access_token") String accessToken);
     }
 
     // ---- the machinery ----
@@ -277,5 +299,52 @@ public class RetroServices {
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
+    }
+
+    // ---- screens1: grades, registration, blocked users, notifications ----
+
+    /** GET_GRADES: the grades replace the stored Grades rows. */
+    public void getGrades(com.study.rankers.interfaces.NetworkInterface networkInterface) {
+        enqueue(api().getGrades(), networkInterface::onFailure, body -> {
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.delete(com.study.rankers.models.Grades.class);
+            for (RetroResponse.GradesResponse.Grade grade : body.response) {
+                com.study.rankers.models.Grades row = realm.createObject(com.study.rankers.models.Grades.class);
+                row.setGrade_id(grade.grade_id);
+                row.setGrade_name(grade.grade_name);
+            }
+            realm.commitTransaction();
+            networkInterface.onSuccess();
+        });
+    }
+
+    /** REGISTER: makes the server account of a new user with its grade; stores the access token it gets. */
+    public void registerUser(String userId, String name, String email, String gradeId, String pushToken,
+                             com.study.rankers.interfaces.NetworkInterface networkInterface) {
+        enqueue(api().registerUser(userId, name, email, gradeId, pushToken), networkInterface::onFailure, body -> {
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.where(com.study.rankers.models.ProfileRealm.class).findFirst().setAccess_token(body.response.get("access_token").getAsString());
+            realm.commitTransaction();
+            networkInterface.onSuccess();
+        });
+    }
+
+    /** GRADE_CHANGE: moves the user to another grade; the caller stores it. */
+    public void changeGrade(String accessToken, String gradeId, com.study.rankers.interfaces.NetworkInterface networkInterface) {
+        enqueue(api().changeGrade(accessToken, gradeId), networkInterface::onFailure, body -> networkInterface.onSuccess());
+    }
+
+    /** BLOCKED_USERS_LIST: the users this user has blocked; "204" when none. */
+    public void getBlockedUsers(String accessToken, com.study.rankers.interfaces.BlockedUsersInterface blockedUsersInterface) {
+        enqueue(api().blockedUsersList(accessToken), blockedUsersInterface::onFailure,
+                body -> blockedUsersInterface.onSuccess(body.response));
+    }
+
+    /** GET_NOTIFICATION: the user's notifications, newest first; "204" when none. */
+    public void getNotifications(String accessToken, com.study.rankers.interfaces.NotificationInterface notificationInterface) {
+        enqueue(api().getNotifications(accessToken), notificationInterface::onFailure,
+                body -> notificationInterface.onSuccess(body.response));
     }
 }
