@@ -68,6 +68,14 @@ class Api {
         backend.on(ServerAPIs.GET_VOUCHERS, this::getVouchers);
         backend.on(ServerAPIs.GET_VOUCHER_STATUS, this::getVoucherStatus);
         backend.on(ServerAPIs.BUY_VOUCHERS, this::buyVoucher);
+        // learning screens (search, free videos, quizzes, revision notes, news)
+        backend.on(ServerAPIs.SEARCH, this::search);
+        backend.on(ServerAPIs.FREE_SEARCH, this::freeSearch);
+        backend.on(ServerAPIs.GET_YOUTUBE_VIDEOS, this::getYoutubeVideos);
+        backend.on(ServerAPIs.GET_QUIZ, this::getQuiz);
+        backend.on(ServerAPIs.GET_REVISION_NOTES, this::getRevisionNotes);
+        backend.on(ServerAPIs.GET_NEWS, this::getNews);
+        backend.on(ServerAPIs.GET_NEWS_DETAIL, this::getNewsDetail);
     }
 
     private Store s() {
@@ -712,5 +720,127 @@ class Api {
         purchase.addProperty("time", now());
         s().add("voucher_purchases", purchase);
         return pick(user, "r_coins");
+    }
+
+    // ---- learning screens ----
+
+    /** Premium search: the grade's questions and classroom topics that hold the text; 425 without a plan. */
+    JsonElement search(Request r) {
+        JsonObject user = r.user();
+        if (!str(user, "user_type").equals("1")) throw new Status(425, "Plan expired");
+        return searchResults(user, r.param("search_text"), true);
+    }
+
+    /** Free search: the grade's question-bank questions that hold the text. */
+    JsonElement freeSearch(Request r) {
+        return searchResults(r.user(), r.param("search_text"), false);
+    }
+
+    private JsonElement searchResults(JsonObject user, String text, boolean withTopics) {
+        String term = text.trim().toLowerCase();
+        if (term.isEmpty()) throw new Status(204, "Nothing to search");
+        JsonArray questions = new JsonArray();
+        JsonArray topics = new JsonArray();
+        for (JsonObject subject : s().where("subjects", "grade_id", str(user, "grade_id"))) {
+            for (JsonObject book : s().where("books", "subject_id", str(subject, "subject_id"))) {
+                for (JsonObject bank : s().where("question_banks", "book_id", str(book, "book_id"))) {
+                    for (JsonObject question : s().where("questions", "question_bank_id", str(bank, "question_bank_id"))) {
+                        if (!(str(question, "question") + " " + str(question, "answer")).toLowerCase().contains(term)) continue;
+                        JsonObject row = pick(question, "question_bank_id", "question_id", "question_title", "question",
+                                "question_number", "answer", "page_number");
+                        row.addProperty("chapter_name", str(bank, "chapter_name"));
+                        row.addProperty("book_name", str(book, "book_name"));
+                        row.addProperty("subject_name", str(subject, "subject_name"));
+                        questions.add(row);
+                    }
+                }
+            }
+            if (!withTopics) continue;
+            for (JsonObject chapter : s().where("chapters", "subject_id", str(subject, "subject_id"))) {
+                for (JsonObject topic : s().where("topics", "chapter_id", str(chapter, "chapter_id"))) {
+                    if (!str(topic, "topic_name").toLowerCase().contains(term)) continue;
+                    JsonObject row = pick(topic, "topic_id", "topic_name", "topic_type", "topic_url", "topic_icon");
+                    row.addProperty("subject_name", str(subject, "subject_name"));
+                    topics.add(row);
+                }
+            }
+        }
+        if (questions.size() + topics.size() == 0) throw new Status(204, "Nothing found");
+        JsonObject reply = new JsonObject();
+        reply.add("questions", questions);
+        reply.add("topics", topics);
+        return reply;
+    }
+
+    /** The free videos of the grade's subjects: the subjects that have videos, and the videos. */
+    JsonElement getYoutubeVideos(Request r) {
+        JsonObject user = r.user();
+        String gradeId = r.opt("grade_id").isEmpty() ? str(user, "grade_id") : r.opt("grade_id");
+        JsonArray subjects = new JsonArray();
+        JsonArray videos = new JsonArray();
+        for (JsonObject subject : s().where("subjects", "grade_id", gradeId)) {
+            List<JsonObject> subjectVideos = s().where("youtube_videos", "subject_id", str(subject, "subject_id"));
+            if (subjectVideos.isEmpty()) continue;
+            subjects.add(pick(subject, "subject_id", "subject_name"));
+            videos.addAll(pickAll(subjectVideos, "video_id", "subject_id", "subject_name", "video_title", "video_thumb", "video_url"));
+        }
+        if (subjects.size() == 0) throw new Status(204, "No videos");
+        JsonObject reply = new JsonObject();
+        reply.add("subjects", subjects);
+        reply.add("videos", videos);
+        return reply;
+    }
+
+    /** A quiz's questions and their choices (each choice names its question). */
+    JsonElement getQuiz(Request r) {
+        r.user();
+        String quizId = r.param("quiz_id");
+        JsonObject quiz = s().first("quizzes", "quiz_id", quizId);
+        if (quiz == null) throw notFound("quiz");
+        JsonArray questions = new JsonArray();
+        JsonArray choices = new JsonArray();
+        for (JsonElement element : Store.array(quiz, "questions")) {
+            JsonObject question = element.getAsJsonObject();
+            JsonObject row = pick(question, "quizQuesId", "questionTitle", "questionDesc", "choiceType");
+            row.addProperty("quiz_id", quizId);
+            questions.add(row);
+            for (JsonElement choice : Store.array(question, "choices")) {
+                JsonObject choiceRow = pick(choice.getAsJsonObject(), "choice", "choiceImage", "isRightChoice");
+                choiceRow.addProperty("quizQuesId", str(question, "quizQuesId"));
+                choices.add(choiceRow);
+            }
+        }
+        if (questions.size() == 0) throw new Status(204, "No questions");
+        JsonObject reply = new JsonObject();
+        reply.add("questions", questions);
+        reply.add("choices", choices);
+        return reply;
+    }
+
+    JsonElement getRevisionNotes(Request r) {
+        r.user();
+        List<JsonObject> notes = s().where("revision_notes", "note_id", r.param("note_id"));
+        if (notes.isEmpty()) throw new Status(204, "No revision notes");
+        JsonObject reply = new JsonObject();
+        reply.add("notes", pickAll(notes, "note_id", "question", "answer"));
+        return reply;
+    }
+
+    /** The news, newest first. */
+    JsonElement getNews(Request r) {
+        r.user();
+        List<JsonObject> news = s().rows("news");
+        if (news.isEmpty()) throw new Status(204, "No news");
+        news.sort(Comparator.comparing((JsonObject n) -> Long.parseLong(str(n, "time"))).reversed());
+        JsonObject reply = new JsonObject();
+        reply.add("news", pickAll(news, "news_id", "news_title", "news_desc", "news_image", "time"));
+        return reply;
+    }
+
+    JsonElement getNewsDetail(Request r) {
+        r.user();
+        JsonObject news = s().first("news", "news_id", r.param("news_id"));
+        if (news == null) throw notFound("news");
+        return pick(news, "news_id", "news_title", "news_desc", "news_image", "time");
     }
 }
