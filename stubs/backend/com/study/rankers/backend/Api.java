@@ -794,6 +794,8 @@ class Api {
         if (rows.isEmpty()) throw new Status(204, "No notifications");
         rows.sort(Comparator.comparing((JsonObject row) -> Long.parseLong(str(row, "time"))).reversed());
         return pickAll(rows, "notif_id", "title", "message", "time");
+    }
+
     // ---- learning screens ----
 
     /** Premium search: the grade's questions and classroom topics that hold the text; 425 without a plan. */
