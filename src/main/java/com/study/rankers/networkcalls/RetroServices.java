@@ -8,12 +8,43 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.stream.MalformedJsonException;
+import com.study.rankers.interfaces.NetworkInterface;
+import com.study.rankers.interfaces.RedeemReferralCodeInterface;
+import com.study.rankers.models.BannerRealm;
+import com.study.rankers.models.BookOptionsModelRealm;
+import com.study.rankers.models.BooksRealm;
+import com.study.rankers.models.CRChapters;
+import com.study.rankers.models.CRSubject;
+import com.study.rankers.models.ChaptersModelRealm;
+import com.study.rankers.models.Ebooks;
+import com.study.rankers.models.HomeYoutubeVideosRealm;
+import com.study.rankers.models.ProfileRealm;
+import com.study.rankers.models.QuestionRealm;
+import com.study.rankers.models.Quiz;
+import com.study.rankers.models.SubTopicProgress;
+import com.study.rankers.models.SubTopics;
+import com.study.rankers.models.SubjectsRealm;
+import com.study.rankers.models.Topics;
+import com.study.rankers.models.Videos;
+import com.study.rankers.models.Voucher;
+import com.study.rankers.models.VoucherStatus;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -211,6 +242,214 @@ public class RetroServices {
                 @Field("voucher_title") String voucherTitle);
     }
 
+    // ---- account ----
+
+    /** Signs in on the server; the new access token (and the server's profile columns) go into the stored profile. */
+    public void loginUser(String userId, String name, String email, String pushToken, String userImage, NetworkInterface callback) {
+        enqueue(api().login(userId, name, email, pushToken, userImage), callback::onFailure, body -> {
+            write(realm -> saveProfile(realm, body.response));
+            callback.onSuccess();
+        });
+    }
+
+    public void logOutUser(String accessToken, NetworkInterface callback) {
+        enqueue(api().logout(accessToken), callback::onFailure, body -> callback.onSuccess());
+    }
+
+    public void editProfile(String name, String bio, String school, String location, String countryCode,
+                            String phoneNumber, String accessToken, NetworkInterface callback) {
+        enqueue(api().editProfile(accessToken, name, bio, school, location, countryCode, phoneNumber),
+                callback::onFailure, body -> callback.onSuccess());
+    }
+
+    /** On success the stored profile holds the new coins and the code as applied; the callback gets the coins earned. */
+    public void redeemReferCode(String accessToken, String referralCode, RedeemReferralCodeInterface callback) {
+        enqueue(api().redeemReferralCode(accessToken, referralCode), callback::onFailure, body -> {
+            write(realm -> saveProfile(realm, body.response));
+            callback.onSuccess(body.response.get("earned_coins").getAsString());
+        });
+    }
+
+    // ---- home and classroom ----
+
+    /** Stores the grade's subjects, the banners and the home videos, and the update flags in the preferences. */
+    public void home(String accessToken, String gradeId, NetworkInterface callback) {
+        enqueue(api().home(accessToken, gradeId, versionCode()), callback::onFailure, body -> {
+            write(realm -> {
+                store(realm, SubjectsRealm.class, "grade_id", gradeId, "subject_id", body.response.subjects);
+                store(realm, BannerRealm.class, null, null, "id", body.response.banners);
+                store(realm, HomeYoutubeVideosRealm.class, null, null, "video_id", body.response.videos);
+            });
+            mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE).edit()
+                    .putBoolean("update_available", body.response.update_available)
+                    .putString("version_code", body.response.version_code)
+                    .putBoolean("force_update", body.response.force_update)
+                    .apply();
+            callback.onSuccess();
+        });
+    }
+
+    public void getClassRoom(String accessToken, String gradeId, NetworkInterface callback) {
+        enqueue(api().classroom(accessToken, gradeId), callback::onFailure, body -> {
+            write(realm -> store(realm, CRSubject.class, "grade_id", gradeId, "subject_id", body.response.subjects));
+            callback.onSuccess();
+        });
+    }
+
+    /** Stores the subject's chapters (CRChapters) and each chapter's topics. */
+    public void getTopics(String accessToken, String subjectId, NetworkInterface callback) {
+        enqueue(api().getTopics(accessToken, subjectId), callback::onFailure, body -> {
+            write(realm -> {
+                Set<String> chapterIds = new LinkedHashSet<>();
+                for (CRChapters chapter : realm.where(CRChapters.class).equalTo("subject_id", subjectId).findAll()) {
+                    chapterIds.add(chapter.getChapter_id());
+                }
+                for (JsonObject chapter : body.response.chapters) chapterIds.add(chapter.get("chapter_id").getAsString());
+                store(realm, CRChapters.class, "subject_id", subjectId, "chapter_id", body.response.chapters);
+                for (String chapterId : chapterIds) {
+                    store(realm, Topics.class, "chapter_id", chapterId, "topic_id", rowsWith(body.response.topics, "chapter_id", chapterId));
+                }
+            });
+            callback.onSuccess();
+        });
+    }
+
+    /** Stores the topic's sub-topics; adsRewardEarned (set by the app) stays as it was. */
+    public void getSubTopics(String accessToken, String topicId, NetworkInterface callback) {
+        enqueue(api().getSubTopics(accessToken, topicId), callback::onFailure, body -> {
+            write(realm -> store(realm, SubTopics.class, "topic_id", topicId, "sub_topic_id", body.response.sub_topics));
+            callback.onSuccess();
+        });
+    }
+
+    /**
+     * Stores the sub-topic's videos, ebooks and quiz (the offline paths and flags stay as they
+     * were) and makes its SubTopicProgress row if there is none, which the screens then update.
+     */
+    public void getSubTopicDetail(String accessToken, String subTopicId, String topicId, NetworkInterface callback) {
+        enqueue(api().getSubTopicDetail(accessToken, subTopicId, topicId), callback::onFailure, body -> {
+            write(realm -> {
+                store(realm, Videos.class, "sub_topic_id", subTopicId, "video_id", body.response.videos);
+                store(realm, Ebooks.class, "sub_topic_id", subTopicId, "ebook_id", body.response.ebooks);
+                store(realm, Quiz.class, "sub_topic_id", subTopicId, "quiz_id", body.response.quiz);
+                if (realm.where(SubTopicProgress.class).equalTo("sub_topic_id", subTopicId).findFirst() == null) {
+                    SubTopicProgress progress = realm.createObject(SubTopicProgress.class);
+                    progress.setSub_topic_id(subTopicId);
+                    progress.setTopic_id(topicId);
+                }
+            });
+            callback.onSuccess();
+        });
+    }
+
+    public void updateSubTopicProgress(String accessToken, String subTopicId, NetworkInterface callback) {
+        enqueue(api().updateSubTopicProgress(accessToken, subTopicId), callback::onFailure, body -> callback.onSuccess());
+    }
+
+    public void submitQuizResult(String accessToken, String quizId, String wrong, String correct, String skipped,
+                                 NetworkInterface callback) {
+        enqueue(api().submitQuizResult(accessToken, quizId, wrong, correct, skipped), callback::onFailure,
+                body -> callback.onSuccess());
+    }
+
+    // ---- books and question banks ----
+
+    public void getBooks(String subjectId, String accessToken, NetworkInterface callback) {
+        enqueue(api().getBooks(accessToken, subjectId), callback::onFailure, body -> {
+            write(realm -> store(realm, BooksRealm.class, "subject_id", subjectId, "book_id", body.response.books));
+            callback.onSuccess();
+        });
+    }
+
+    /** Stores the book's options and the chapters of each. */
+    public void getQuestionBank(String bookId, String accessToken, NetworkInterface callback) {
+        enqueue(api().getQuestionBank(accessToken, bookId), callback::onFailure, body -> {
+            write(realm -> {
+                store(realm, BookOptionsModelRealm.class, "book_id", bookId, "type_id", body.response.options);
+                store(realm, ChaptersModelRealm.class, "book_id", bookId, "question_bank_id", body.response.chapters);
+            });
+            callback.onSuccess();
+        });
+    }
+
+    public void getQuestionsBankData(String questionBankId, String accessToken, NetworkInterface callback) {
+        enqueue(api().getQuestionsBankData(accessToken, questionBankId), callback::onFailure, body -> {
+            write(realm -> store(realm, QuestionRealm.class, "question_bank_id", questionBankId, "question_id",
+                    body.response.questions));
+            callback.onSuccess();
+        });
+    }
+
+    // ---- discussions ----
+
+    /** newStatus "1" subscribes, "0" unsubscribes. */
+    public void subscribeDiscussion(String accessToken, String discId, String newStatus, NetworkInterface callback) {
+        enqueue(api().subscribeDiscussion(accessToken, discId, newStatus), callback::onFailure, body -> callback.onSuccess());
+    }
+
+    /** Toggles a hi-five on a discussion (postType "1") or comment ("2"); currentStatus is the one before. */
+    public void addHifive(String accessToken, String postId, String postType, String discId, String currentStatus,
+                          NetworkInterface callback) {
+        enqueue(api().addHifive(accessToken, postId, postType, discId, currentStatus), callback::onFailure,
+                body -> callback.onSuccess());
+    }
+
+    public void disableComments(String accessToken, String discId, boolean disable, NetworkInterface callback) {
+        enqueue(api().disableComments(accessToken, discId, disable), callback::onFailure, body -> callback.onSuccess());
+    }
+
+    /** postType "1" deletes the discussion postId, "2" the comment commentId. */
+    public void deletePost(String accessToken, String postId, String commentId, String postType, NetworkInterface callback) {
+        enqueue(api().deletePost(accessToken, postId, commentId, postType), callback::onFailure, body -> callback.onSuccess());
+    }
+
+    /** postType "1" discussion, "2" comment, "3" question; reportType indexes Constants.getReportTypes(). */
+    public void submitReport(String accessToken, String postId, String postType, String reportType, String time,
+                             NetworkInterface callback) {
+        enqueue(api().reportPost(accessToken, postId, postType, reportType, time), callback::onFailure,
+                body -> callback.onSuccess());
+    }
+
+    // ---- friends ----
+
+    /** type "1" asks userId to be friends, "2" declines or unfriends, "3" accepts. */
+    public void getManageFriendData(String userId, String type, String accessToken, NetworkInterface callback) {
+        enqueue(api().manageFriend(accessToken, userId, type), callback::onFailure, body -> callback.onSuccess());
+    }
+
+    /** Records a paid plan; the stored profile then holds the plan and user_type "1". */
+    public void plan_transaction(String userId, String orderId, String transactionId, String paymentId, String accessToken,
+                                 String planId, String createdAt, String updatedAt, String amount, String couponCode,
+                                 String couponUsed, NetworkInterface callback) {
+        enqueue(api().planTransaction(userId, orderId, transactionId, paymentId, accessToken, planId, createdAt, updatedAt,
+                amount, couponCode, couponUsed), callback::onFailure, body -> {
+            write(realm -> saveProfile(realm, body.response));
+            callback.onSuccess();
+        });
+    }
+
+    public void getVoucherList(String accessToken, NetworkInterface callback) {
+        enqueue(api().getVouchers(accessToken), callback::onFailure, body -> {
+            write(realm -> store(realm, Voucher.class, null, null, "voucher_id", body.response.vouchers));
+            callback.onSuccess();
+        });
+    }
+
+    public void getVoucherStatusList(String accessToken, NetworkInterface callback) {
+        enqueue(api().getVoucherStatus(accessToken), callback::onFailure, body -> {
+            write(realm -> store(realm, VoucherStatus.class, null, null, "v_transaction_id", body.response.vouchers));
+            callback.onSuccess();
+        });
+    }
+
+    /** Buys a voucher with the user's coins; the stored profile then holds the coins left. */
+    public void buyVoucher(String voucherId, String voucherTitle, String accessToken, NetworkInterface callback) {
+        enqueue(api().buyVoucher(accessToken, voucherId, voucherTitle), callback::onFailure, body -> {
+            write(realm -> saveProfile(realm, body.response));
+            callback.onSuccess();
+        });
+    }
+
     // ---- the machinery ----
 
     /** What a call does with a 200 reply (on the main thread). */
@@ -276,6 +515,82 @@ public class RetroServices {
             return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
+        }
+    }
+
+    private interface Writes {
+        void to(Realm realm);
+    }
+
+    /** Runs writes in one transaction of the main thread's Realm, so the caller reads them in its callback. */
+    private static void write(Writes writes) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        try {
+            writes.to(realm);
+        } finally {
+            realm.commitTransaction();
+        }
+    }
+
+    /** Writes a reply's profile columns into the stored user's row. */
+    private static void saveProfile(Realm realm, JsonObject values) {
+        ProfileRealm profile = realm.where(ProfileRealm.class).findFirst();
+        if (profile != null) setColumns(profile, values);
+    }
+
+    /**
+     * Makes the stored rows of cls (those whose scope column holds scopeValue, or all of them when
+     * scope is null) the server's rows, matched by the key column: a matched row is updated in
+     * place with the columns the server sends, so the local-only ones (offline paths and flags,
+     * adsRewardEarned) keep their values; new rows are created; rows the server no longer lists are
+     * deleted.
+     */
+    private static <E extends RealmModel> void store(Realm realm, Class<E> cls, String scope, String scopeValue,
+                                                     String key, List<JsonObject> rows) {
+        if (rows == null) return;
+        RealmQuery<E> query = realm.where(cls);
+        if (scope != null) query = query.equalTo(scope, scopeValue);
+        Map<String, E> stored = new HashMap<>();
+        for (E row : new ArrayList<>(query.findAll())) {
+            if (stored.put(String.valueOf(column(row, key)), row) != null) RealmObject.deleteFromRealm(row);
+        }
+        for (JsonObject values : rows) {
+            E row = stored.remove(values.get(key).getAsString());
+            if (row == null) row = realm.createObject(cls);
+            setColumns(row, values);
+        }
+        for (E gone : stored.values()) RealmObject.deleteFromRealm(gone);
+    }
+
+    private static List<JsonObject> rowsWith(List<JsonObject> rows, String column, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (row.get(column).getAsString().equals(value)) found.add(row);
+        }
+        return found;
+    }
+
+    private static Object column(RealmModel row, String name) {
+        try {
+            return row.getClass().getMethod("realmGet$" + name).invoke(row);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    /** Sets each column of row that values names, through the model's realmSet$ accessors; other keys are skipped. */
+    private static void setColumns(RealmModel row, JsonObject values) {
+        for (Method setter : row.getClass().getMethods()) {
+            String column = setter.getName().substring(setter.getName().indexOf('$') + 1);
+            if (setter.getName().startsWith("realmSet$") && setter.getParameterCount() == 1 && values.has(column)) {
+                try {
+                    Object value = GSON.fromJson(values.get(column), setter.getGenericParameterTypes()[0]);
+                    setter.invoke(row, value);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(column, e);
+                }
+            }
         }
     }
 }
