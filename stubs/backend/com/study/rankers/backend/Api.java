@@ -68,6 +68,20 @@ class Api {
         backend.on(ServerAPIs.GET_VOUCHERS, this::getVouchers);
         backend.on(ServerAPIs.GET_VOUCHER_STATUS, this::getVoucherStatus);
         backend.on(ServerAPIs.BUY_VOUCHERS, this::buyVoucher);
+        // screens1: grades, registration, blocked users, notifications
+        backend.on(ServerAPIs.GET_GRADES, this::getGrades);
+        backend.on(ServerAPIs.REGISTER, this::registerUser);
+        backend.on(ServerAPIs.GRADE_CHANGE, this::gradeChange);
+        backend.on(ServerAPIs.BLOCKED_USERS_LIST, this::blockedUsersList);
+        backend.on(ServerAPIs.GET_NOTIFICATION, this::getNotification);
+        // learning screens (search, free videos, quizzes, revision notes, news)
+        backend.on(ServerAPIs.SEARCH, this::search);
+        backend.on(ServerAPIs.FREE_SEARCH, this::freeSearch);
+        backend.on(ServerAPIs.GET_YOUTUBE_VIDEOS, this::getYoutubeVideos);
+        backend.on(ServerAPIs.GET_QUIZ, this::getQuiz);
+        backend.on(ServerAPIs.GET_REVISION_NOTES, this::getRevisionNotes);
+        backend.on(ServerAPIs.GET_NEWS, this::getNews);
+        backend.on(ServerAPIs.GET_NEWS_DETAIL, this::getNewsDetail);
     }
 
     private Store s() {
@@ -712,5 +726,195 @@ class Api {
         purchase.addProperty("time", now());
         s().add("voucher_purchases", purchase);
         return pick(user, "r_coins");
+    }
+
+    // ---- screens1: grades, registration, blocked users, notifications ----
+
+    JsonElement getGrades(Request r) {
+        if (s().rows("grades").isEmpty()) throw new Status(204, "No grades");
+        return pickAll(s().rows("grades"), "grade_id", "grade_name");
+    }
+
+    private JsonObject grade(Request r) {
+        JsonObject grade = s().first("grades", "grade_id", r.param("grade_id"));
+        if (grade == null) throw notFound("grade");
+        return grade;
+    }
+
+    /** The server account of a signed-up user, made (or found) by user id, with its grade and a new access token. */
+    JsonElement registerUser(Request r) {
+        JsonObject grade = grade(r);
+        JsonObject user = s().first("users", "user_id", r.param("user_id"));
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("user_id", r.param("user_id"));
+            user.addProperty("user_type", "0");
+            user.addProperty("r_coins", "0");
+            user.addProperty("referral_code", s().id("REF"));
+            user.addProperty("referralCodeApplied", false);
+            s().add("users", user);
+        }
+        for (String key : new String[]{"name", "email", "push_token"}) {
+            if (!r.opt(key).isEmpty()) user.addProperty(key, r.opt(key));
+        }
+        user.addProperty("grade_id", str(grade, "grade_id"));
+        user.addProperty("grade_name", str(grade, "grade_name"));
+        user.addProperty("access_token", "token-" + UUID.randomUUID());
+        return profile(user);
+    }
+
+    JsonElement gradeChange(Request r) {
+        JsonObject user = r.user();
+        JsonObject grade = grade(r);
+        user.addProperty("grade_id", str(grade, "grade_id"));
+        user.addProperty("grade_name", str(grade, "grade_name"));
+        return profile(user);
+    }
+
+    JsonElement blockedUsersList(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject block : s().where("blocks", "user_id", str(r.user(), "user_id"))) {
+            JsonObject other = s().first("users", "user_id", str(block, "blocked_id"));
+            if (other == null) continue;
+            JsonObject row = pick(other, "user_id", "user_image", "grade_name");
+            row.addProperty("user_name", str(other, "name"));
+            list.add(row);
+        }
+        if (list.size() == 0) throw new Status(204, "No blocked users");
+        return list;
+    }
+
+    /** The user's own notifications and those for everyone ("all"), newest first. */
+    JsonElement getNotification(Request r) {
+        String myId = str(r.user(), "user_id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : s().rows("notifications")) {
+            if (str(row, "user_id").equals(myId) || str(row, "user_id").equals("all")) rows.add(row);
+        }
+        if (rows.isEmpty()) throw new Status(204, "No notifications");
+        rows.sort(Comparator.comparing((JsonObject row) -> Long.parseLong(str(row, "time"))).reversed());
+        return pickAll(rows, "notif_id", "title", "message", "time");
+    }
+
+    // ---- learning screens ----
+
+    /** Premium search: the grade's questions and classroom topics that hold the text; 425 without a plan. */
+    JsonElement search(Request r) {
+        JsonObject user = r.user();
+        if (!str(user, "user_type").equals("1")) throw new Status(425, "Plan expired");
+        return searchResults(user, r.param("search_text"), true);
+    }
+
+    /** Free search: the grade's question-bank questions that hold the text. */
+    JsonElement freeSearch(Request r) {
+        return searchResults(r.user(), r.param("search_text"), false);
+    }
+
+    private JsonElement searchResults(JsonObject user, String text, boolean withTopics) {
+        String term = text.trim().toLowerCase();
+        if (term.isEmpty()) throw new Status(204, "Nothing to search");
+        JsonArray questions = new JsonArray();
+        JsonArray topics = new JsonArray();
+        for (JsonObject subject : s().where("subjects", "grade_id", str(user, "grade_id"))) {
+            for (JsonObject book : s().where("books", "subject_id", str(subject, "subject_id"))) {
+                for (JsonObject bank : s().where("question_banks", "book_id", str(book, "book_id"))) {
+                    for (JsonObject question : s().where("questions", "question_bank_id", str(bank, "question_bank_id"))) {
+                        if (!(str(question, "question") + " " + str(question, "answer")).toLowerCase().contains(term)) continue;
+                        JsonObject row = pick(question, "question_bank_id", "question_id", "question_title", "question",
+                                "question_number", "answer", "page_number");
+                        row.addProperty("chapter_name", str(bank, "chapter_name"));
+                        row.addProperty("book_name", str(book, "book_name"));
+                        row.addProperty("subject_name", str(subject, "subject_name"));
+                        questions.add(row);
+                    }
+                }
+            }
+            if (!withTopics) continue;
+            for (JsonObject chapter : s().where("chapters", "subject_id", str(subject, "subject_id"))) {
+                for (JsonObject topic : s().where("topics", "chapter_id", str(chapter, "chapter_id"))) {
+                    if (!str(topic, "topic_name").toLowerCase().contains(term)) continue;
+                    JsonObject row = pick(topic, "topic_id", "topic_name", "topic_type", "topic_url", "topic_icon");
+                    row.addProperty("subject_name", str(subject, "subject_name"));
+                    topics.add(row);
+                }
+            }
+        }
+        if (questions.size() + topics.size() == 0) throw new Status(204, "Nothing found");
+        JsonObject reply = new JsonObject();
+        reply.add("questions", questions);
+        reply.add("topics", topics);
+        return reply;
+    }
+
+    /** The free videos of the grade's subjects: the subjects that have videos, and the videos. */
+    JsonElement getYoutubeVideos(Request r) {
+        JsonObject user = r.user();
+        String gradeId = r.opt("grade_id").isEmpty() ? str(user, "grade_id") : r.opt("grade_id");
+        JsonArray subjects = new JsonArray();
+        JsonArray videos = new JsonArray();
+        for (JsonObject subject : s().where("subjects", "grade_id", gradeId)) {
+            List<JsonObject> subjectVideos = s().where("youtube_videos", "subject_id", str(subject, "subject_id"));
+            if (subjectVideos.isEmpty()) continue;
+            subjects.add(pick(subject, "subject_id", "subject_name"));
+            videos.addAll(pickAll(subjectVideos, "video_id", "subject_id", "subject_name", "video_title", "video_thumb", "video_url"));
+        }
+        if (subjects.size() == 0) throw new Status(204, "No videos");
+        JsonObject reply = new JsonObject();
+        reply.add("subjects", subjects);
+        reply.add("videos", videos);
+        return reply;
+    }
+
+    /** A quiz's questions and their choices (each choice names its question). */
+    JsonElement getQuiz(Request r) {
+        r.user();
+        String quizId = r.param("quiz_id");
+        JsonObject quiz = s().first("quizzes", "quiz_id", quizId);
+        if (quiz == null) throw notFound("quiz");
+        JsonArray questions = new JsonArray();
+        JsonArray choices = new JsonArray();
+        for (JsonElement element : Store.array(quiz, "questions")) {
+            JsonObject question = element.getAsJsonObject();
+            JsonObject row = pick(question, "quizQuesId", "questionTitle", "questionDesc", "choiceType");
+            row.addProperty("quiz_id", quizId);
+            questions.add(row);
+            for (JsonElement choice : Store.array(question, "choices")) {
+                JsonObject choiceRow = pick(choice.getAsJsonObject(), "choice", "choiceImage", "isRightChoice");
+                choiceRow.addProperty("quizQuesId", str(question, "quizQuesId"));
+                choices.add(choiceRow);
+            }
+        }
+        if (questions.size() == 0) throw new Status(204, "No questions");
+        JsonObject reply = new JsonObject();
+        reply.add("questions", questions);
+        reply.add("choices", choices);
+        return reply;
+    }
+
+    JsonElement getRevisionNotes(Request r) {
+        r.user();
+        List<JsonObject> notes = s().where("revision_notes", "note_id", r.param("note_id"));
+        if (notes.isEmpty()) throw new Status(204, "No revision notes");
+        JsonObject reply = new JsonObject();
+        reply.add("notes", pickAll(notes, "note_id", "question", "answer"));
+        return reply;
+    }
+
+    /** The news, newest first. */
+    JsonElement getNews(Request r) {
+        r.user();
+        List<JsonObject> news = s().rows("news");
+        if (news.isEmpty()) throw new Status(204, "No news");
+        news.sort(Comparator.comparing((JsonObject n) -> Long.parseLong(str(n, "time"))).reversed());
+        JsonObject reply = new JsonObject();
+        reply.add("news", pickAll(news, "news_id", "news_title", "news_desc", "news_image", "time"));
+        return reply;
+    }
+
+    JsonElement getNewsDetail(Request r) {
+        r.user();
+        JsonObject news = s().first("news", "news_id", r.param("news_id"));
+        if (news == null) throw notFound("news");
+        return pick(news, "news_id", "news_title", "news_desc", "news_image", "time");
     }
 }
