@@ -200,12 +200,9 @@ public class RetroResponse {
 
     // ---- screens1: grades, blocked users, notifications ----
 
+    /** Grades rows: grade_id, grade_name. */
     public static class GradesResponse {
-        public ArrayList<Grade> response;
-
-        public static class Grade {
-            public String grade_id, grade_name;
-        }
+        public ArrayList<JsonObject> response;
     }
 
     public static class BlockedUsersResponse {

@@ -542,49 +542,35 @@ public class RetroServices {
 
     // ---- screens1: grades, registration, blocked users, notifications ----
 
-    /** GET_GRADES: the grades replace the stored Grades rows. */
-    public void getGrades(com.study.rankers.interfaces.NetworkInterface networkInterface) {
-        enqueue(api().getGrades(), networkInterface::onFailure, body -> {
-            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-            realm.beginTransaction();
-            realm.delete(com.study.rankers.models.Grades.class);
-            for (RetroResponse.GradesResponse.Grade grade : body.response) {
-                com.study.rankers.models.Grades row = realm.createObject(com.study.rankers.models.Grades.class);
-                row.setGrade_id(grade.grade_id);
-                row.setGrade_name(grade.grade_name);
-            }
-            realm.commitTransaction();
-            networkInterface.onSuccess();
+    /** GET_GRADES: the grades become the stored Grades rows. */
+    public void getGrades(NetworkInterface callback) {
+        enqueue(api().getGrades(), callback::onFailure, body -> {
+            write(realm -> store(realm, com.study.rankers.models.Grades.class, null, null, "grade_id", body.response));
+            callback.onSuccess();
         });
     }
 
-    /** REGISTER: makes the server account of a new user with its grade; stores the access token it gets. */
-    public void registerUser(String userId, String name, String email, String gradeId, String pushToken,
-                             com.study.rankers.interfaces.NetworkInterface networkInterface) {
-        enqueue(api().registerUser(userId, name, email, gradeId, pushToken), networkInterface::onFailure, body -> {
-            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-            realm.beginTransaction();
-            realm.where(com.study.rankers.models.ProfileRealm.class).findFirst().setAccess_token(body.response.get("access_token").getAsString());
-            realm.commitTransaction();
-            networkInterface.onSuccess();
+    /** REGISTER: the server account of a signed-up user with its grade; its profile columns (the access token among them) are stored. */
+    public void registerUser(String userId, String name, String email, String gradeId, String pushToken, NetworkInterface callback) {
+        enqueue(api().registerUser(userId, name, email, gradeId, pushToken), callback::onFailure, body -> {
+            write(realm -> saveProfile(realm, body.response));
+            callback.onSuccess();
         });
     }
 
     /** GRADE_CHANGE: moves the user to another grade; the caller stores it. */
-    public void changeGrade(String accessToken, String gradeId, com.study.rankers.interfaces.NetworkInterface networkInterface) {
-        enqueue(api().changeGrade(accessToken, gradeId), networkInterface::onFailure, body -> networkInterface.onSuccess());
+    public void changeGrade(String accessToken, String gradeId, NetworkInterface callback) {
+        enqueue(api().changeGrade(accessToken, gradeId), callback::onFailure, body -> callback.onSuccess());
     }
 
     /** BLOCKED_USERS_LIST: the users this user has blocked; "204" when none. */
-    public void getBlockedUsers(String accessToken, com.study.rankers.interfaces.BlockedUsersInterface blockedUsersInterface) {
-        enqueue(api().blockedUsersList(accessToken), blockedUsersInterface::onFailure,
-                body -> blockedUsersInterface.onSuccess(body.response));
+    public void getBlockedUsers(String accessToken, com.study.rankers.interfaces.BlockedUsersInterface callback) {
+        enqueue(api().blockedUsersList(accessToken), callback::onFailure, body -> callback.onSuccess(body.response));
     }
 
     /** GET_NOTIFICATION: the user's notifications, newest first; "204" when none. */
-    public void getNotifications(String accessToken, com.study.rankers.interfaces.NotificationInterface notificationInterface) {
-        enqueue(api().getNotifications(accessToken), notificationInterface::onFailure,
-                body -> notificationInterface.onSuccess(body.response));
+    public void getNotifications(String accessToken, com.study.rankers.interfaces.NotificationInterface callback) {
+        enqueue(api().getNotifications(accessToken), callback::onFailure, body -> callback.onSuccess(body.response));
     }
 
     private interface Writes {
