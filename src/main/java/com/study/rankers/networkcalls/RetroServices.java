@@ -10,7 +10,14 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.stream.MalformedJsonException;
+import com.study.rankers.interfaces.AddCommentInterface;
+import com.study.rankers.interfaces.BlockUserInterface;
+import com.study.rankers.interfaces.CouponStatusInterface;
+import com.study.rankers.interfaces.GetAllDiscussionInterface;
+import com.study.rankers.interfaces.GetDiscussionInterface;
+import com.study.rankers.interfaces.GetUserDiscussionInterface;
 import com.study.rankers.interfaces.NetworkInterface;
+import com.study.rankers.interfaces.PlansInterface;
 import com.study.rankers.interfaces.RedeemReferralCodeInterface;
 import com.study.rankers.models.BannerRealm;
 import com.study.rankers.models.BookOptionsModelRealm;
@@ -404,6 +411,24 @@ public class RetroServices {
 
     // ---- discussions ----
 
+    public void getAllDiscussions(String accessToken, String pageToken, String sortId, ArrayList<String> tagIds,
+                                  GetAllDiscussionInterface callback) {
+        enqueue(api().getAllDiscussions(accessToken, pageToken, sortId, tagIds), callback::onFailure,
+                body -> callback.onSuccess(body.response));
+    }
+
+    public void getSearchTermDiscussions(String accessToken, String searchTerm, GetUserDiscussionInterface callback) {
+        enqueue(api().searchDiscussion(accessToken, searchTerm), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
+    public void getUserDiscussions(String accessToken, String userId, GetUserDiscussionInterface callback) {
+        enqueue(api().getUserDiscussions(accessToken, userId), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
+    public void getDiscussion(String accessToken, String discId, GetDiscussionInterface callback) {
+        enqueue(api().getDiscussion(accessToken, discId), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
     /** newStatus "1" subscribes, "0" unsubscribes. */
     public void subscribeDiscussion(String accessToken, String discId, String newStatus, NetworkInterface callback) {
         enqueue(api().subscribeDiscussion(accessToken, discId, newStatus), callback::onFailure, body -> callback.onSuccess());
@@ -414,6 +439,12 @@ public class RetroServices {
                           NetworkInterface callback) {
         enqueue(api().addHifive(accessToken, postId, postType, discId, currentStatus), callback::onFailure,
                 body -> callback.onSuccess());
+    }
+
+    public void addComment(RequestBody accessToken, RequestBody comment, RequestBody discId, RequestBody time,
+                           MultipartBody.Part media, AddCommentInterface callback) {
+        enqueue(api().addComment(accessToken, comment, discId, time, media), callback::onFailure,
+                body -> callback.onSuccess(body.response));
     }
 
     public void disableComments(String accessToken, String discId, boolean disable, NetworkInterface callback) {
@@ -437,6 +468,20 @@ public class RetroServices {
     /** type "1" asks userId to be friends, "2" declines or unfriends, "3" accepts. */
     public void getManageFriendData(String userId, String type, String accessToken, NetworkInterface callback) {
         enqueue(api().manageFriend(accessToken, userId, type), callback::onFailure, body -> callback.onSuccess());
+    }
+
+    public void blockUser(String accessToken, String userId, boolean blockStatus, BlockUserInterface callback) {
+        enqueue(api().blockUser(accessToken, userId, blockStatus), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
+    // ---- plans, coupons and vouchers ----
+
+    public void getPlans(String accessToken, PlansInterface callback) {
+        enqueue(api().getPlans(accessToken), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
+    public void checkCoupon(String accessToken, String couponCode, String updatedAt, CouponStatusInterface callback) {
+        enqueue(api().checkCoupon(accessToken, couponCode, updatedAt), callback::onFailure, body -> callback.onSuccess(body.response));
     }
 
     /** Records a paid plan; the stored profile then holds the plan and user_type "1". */
