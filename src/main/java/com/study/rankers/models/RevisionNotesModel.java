@@ -3,10 +3,11 @@ package com.study.rankers.models;
 import io.realm.RealmObject;
 
 /**
- * Realm-persisted revision note: a question and its answer, both HTML.
+ * Realm-persisted revision note of a revision topic (note_id): a question and its answer, both HTML.
  */
 public class RevisionNotesModel extends RealmObject implements io.realm.com_study_rankers_models_RevisionNotesModelRealmProxyInterface {
 
+    String note_id;
     String question;
     String answer;
 
@@ -14,6 +15,14 @@ public class RevisionNotesModel extends RealmObject implements io.realm.com_stud
      * Realm needs a public no-argument constructor to create managed instances.
      */
     public RevisionNotesModel() {
+    }
+
+    public String getNote_id() {
+        return realmGet$note_id();
+    }
+
+    public void setNote_id(String note_id) {
+        realmSet$note_id(note_id);
     }
 
     public String getQuestion() {
@@ -30,6 +39,14 @@ public class RevisionNotesModel extends RealmObject implements io.realm.com_stud
 
     public void setAnswer(String answer) {
         realmSet$answer(answer);
+    }
+
+    public String realmGet$note_id() {
+        return note_id;
+    }
+
+    public void realmSet$note_id(String note_id) {
+        this.note_id = note_id;
     }
 
     public String realmGet$question() {

@@ -1,6 +1,7 @@
 package com.study.rankers.networkcalls;
 
 import com.google.gson.JsonObject;
+import com.study.rankers.models.Question;
 
 import java.util.ArrayList;
 
@@ -196,5 +197,63 @@ public class RetroResponse {
             /** Voucher rows (get_vouchers) or VoucherStatus rows (get_voucher_status). */
             public ArrayList<JsonObject> vouchers;
         }
+    }
+
+    // ---- learning screens (search, free videos, quizzes, revision notes, news) ----
+
+    public static class SearchResponse {
+        public Response response;
+
+        public static class Response {
+            /** The questions that hold the text, as QuesAnsActivity shows them. */
+            public ArrayList<Question> questions;
+            /** The classroom topics whose name holds it (search only, not free_search). */
+            public ArrayList<Topic> topics;
+        }
+
+        public static class Topic {
+            public String topic_id, topic_name, topic_type, topic_url, topic_icon, subject_name;
+        }
+    }
+
+    public static class YoutubeVideosResponse {
+        public Response response;
+
+        public static class Response {
+            /** SubjectsYoutubeRealm and YoutubeVideosRealm rows. */
+            public ArrayList<JsonObject> subjects, videos;
+        }
+    }
+
+    public static class QuizResponse {
+        public Response response;
+
+        public static class Response {
+            /** QuizQuestionRealm and QuizChoiceRealm rows. */
+            public ArrayList<JsonObject> questions, choices;
+        }
+    }
+
+    public static class RevisionNotesResponse {
+        public Response response;
+
+        public static class Response {
+            /** RevisionNotesModel rows. */
+            public ArrayList<JsonObject> notes;
+        }
+    }
+
+    public static class NewsResponse {
+        public Response response;
+
+        public static class Response {
+            /** NewsModel rows. */
+            public ArrayList<JsonObject> news;
+        }
+    }
+
+    /** One NewsModel row. */
+    public static class NewsDetailResponse {
+        public JsonObject response;
     }
 }

@@ -9,10 +9,23 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.MalformedJsonException;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.study.rankers.interfaces.NetworkInterface;
+import com.study.rankers.interfaces.SearchInterface;
+import com.study.rankers.models.NewsModel;
+import com.study.rankers.models.QuizChoiceRealm;
+import com.study.rankers.models.QuizQuestionRealm;
+import com.study.rankers.models.RevisionNotesModel;
+import com.study.rankers.models.SubjectsYoutubeRealm;
+import com.study.rankers.models.YoutubeVideosRealm;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.realm.Realm;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -209,6 +222,35 @@ public class RetroServices {
         @POST(ServerAPIs.BUY_VOUCHERS)
         Call<RetroResponse.ProfileResponse> buyVoucher(@Field("access_token") String accessToken, @Field("voucher_id") String voucherId,
                 @Field("voucher_title") String voucherTitle);
+
+        // learning screens
+        @FormUrlEncoded
+        @POST(ServerAPIs.SEARCH)
+        Call<RetroResponse.SearchResponse> search(@Field("access_token") String accessToken, @Field("search_text") String searchText);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.FREE_SEARCH)
+        Call<RetroResponse.SearchResponse> freeSearch(@Field("access_token") String accessToken, @Field("search_text") String searchText);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_YOUTUBE_VIDEOS)
+        Call<RetroResponse.YoutubeVideosResponse> getYoutubeVideos(@Field("access_token") String accessToken, @Field("grade_id") String gradeId);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_QUIZ)
+        Call<RetroResponse.QuizResponse> getQuiz(@Field("access_token") String accessToken, @Field("quiz_id") String quizId);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_REVISION_NOTES)
+        Call<RetroResponse.RevisionNotesResponse> getRevisionNotes(@Field("access_token") String accessToken, @Field("note_id") String noteId);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_NEWS)
+        Call<RetroResponse.NewsResponse> getNews(@Field("access_token") String accessToken);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_NEWS_DETAIL)
+        Call<RetroResponse.NewsDetailResponse> getNewsDetail(@Field("access_token") String accessToken, @Field("news_id") String newsId);
     }
 
     // ---- the machinery ----
@@ -277,5 +319,139 @@ public class RetroServices {
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
+    }
+
+    // ---- learning screens (search, free videos, quizzes, revision notes, news) ----
+
+    /** Premium search (SearchHomeActivity): the grade's questions and classroom topics holding the text; 425 without a plan. */
+    public void search(String accessToken, String searchText, final SearchInterface searchInterface) {
+        enqueue(api().search(accessToken, searchText), searchInterface::onFailure, body -> searchInterface.onSuccess(body.response));
+    }
+
+    /** Free search (SearchHomeActivity): the grade's question-bank questions holding the text. */
+    public void freeSearch(String accessToken, String searchText, final SearchInterface searchInterface) {
+        enqueue(api().freeSearch(accessToken, searchText), searchInterface::onFailure, body -> searchInterface.onSuccess(body.response));
+    }
+
+    /** The free videos of the grade (YoutubeVideoActivity): SubjectsYoutubeRealm and YoutubeVideosRealm, replaced. */
+    public void getYoutubeVideos(String accessToken, String gradeId, final NetworkInterface networkInterface) {
+        enqueue(api().getYoutubeVideos(accessToken, gradeId), networkInterface::onFailure, body -> {
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.delete(SubjectsYoutubeRealm.class);
+            realm.delete(YoutubeVideosRealm.class);
+            for (JsonObject row : body.response.subjects) {
+                SubjectsYoutubeRealm subject = realm.createObject(SubjectsYoutubeRealm.class);
+                subject.setSubject_id(rowText(row, "subject_id"));
+                subject.setSubject_name(rowText(row, "subject_name"));
+            }
+            for (JsonObject row : body.response.videos) {
+                YoutubeVideosRealm video = realm.createObject(YoutubeVideosRealm.class);
+                video.setSubject_id(rowText(row, "subject_id"));
+                video.setSubject_name(rowText(row, "subject_name"));
+                video.setVideo_id(rowText(row, "video_id"));
+                video.setVideo_thumb(rowText(row, "video_thumb"));
+                video.setVideo_title(rowText(row, "video_title"));
+                video.setVideo_url(rowText(row, "video_url"));
+            }
+            realm.commitTransaction();
+            realm.close();
+            networkInterface.onSuccess();
+        });
+    }
+
+    /** A quiz (QuizActivity): its QuizQuestionRealm rows and their QuizChoiceRealm rows, replaced. */
+    public void getQuiz(String accessToken, final String quizId, final NetworkInterface networkInterface) {
+        enqueue(api().getQuiz(accessToken, quizId), networkInterface::onFailure, body -> {
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            for (QuizQuestionRealm old : new ArrayList<>(realm.where(QuizQuestionRealm.class).equalTo("quiz_id", quizId).findAll())) {
+                for (QuizChoiceRealm choice : new ArrayList<>(realm.where(QuizChoiceRealm.class)
+                        .equalTo("quizQuesId", old.getQuizQuesId()).findAll())) {
+                    choice.deleteFromRealm();
+                }
+                old.deleteFromRealm();
+            }
+            for (JsonObject row : body.response.questions) {
+                QuizQuestionRealm question = realm.createObject(QuizQuestionRealm.class);
+                question.setQuiz_id(quizId);
+                question.setQuizQuesId(rowText(row, "quizQuesId"));
+                question.setQuestionTitle(rowText(row, "questionTitle"));
+                question.setQuestionDesc(rowText(row, "questionDesc"));
+                question.setChoiceType(rowText(row, "choiceType"));
+            }
+            for (JsonObject row : body.response.choices) {
+                QuizChoiceRealm choice = realm.createObject(QuizChoiceRealm.class);
+                choice.setQuizQuesId(rowText(row, "quizQuesId"));
+                choice.setChoice(rowText(row, "choice"));
+                choice.setChoiceImage(rowText(row, "choiceImage"));
+                choice.setIsRightChoice(rowText(row, "isRightChoice"));
+            }
+            realm.commitTransaction();
+            realm.close();
+            networkInterface.onSuccess();
+        });
+    }
+
+    /** The revision notes of a revision topic (RevisionActivity): its RevisionNotesModel rows, replaced. */
+    public void getRevisionNotes(String accessToken, final String noteId, final NetworkInterface networkInterface) {
+        enqueue(api().getRevisionNotes(accessToken, noteId), networkInterface::onFailure, body -> {
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            for (RevisionNotesModel old : new ArrayList<>(realm.where(RevisionNotesModel.class).equalTo("note_id", noteId).findAll())) {
+                old.deleteFromRealm();
+            }
+            for (JsonObject row : body.response.notes) {
+                RevisionNotesModel note = realm.createObject(RevisionNotesModel.class);
+                note.setNote_id(noteId);
+                note.setQuestion(rowText(row, "question"));
+                note.setAnswer(rowText(row, "answer"));
+            }
+            realm.commitTransaction();
+            realm.close();
+            networkInterface.onSuccess();
+        });
+    }
+
+    /** The news (NewsActivity): the NewsModel rows, replaced, newest first. */
+    public void getNews(String accessToken, final NetworkInterface networkInterface) {
+        enqueue(api().getNews(accessToken), networkInterface::onFailure, body -> {
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.delete(NewsModel.class);
+            for (JsonObject row : body.response.news) {
+                setNews(realm.createObject(NewsModel.class), row);
+            }
+            realm.commitTransaction();
+            realm.close();
+            networkInterface.onSuccess();
+        });
+    }
+
+    /** One news item (NewsDescActivity): its NewsModel row, added or updated. */
+    public void getNewsDetail(String accessToken, final String newsId, final NetworkInterface networkInterface) {
+        enqueue(api().getNewsDetail(accessToken, newsId), networkInterface::onFailure, body -> {
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            NewsModel news = realm.where(NewsModel.class).equalTo("news_id", newsId).findFirst();
+            setNews(news != null ? news : realm.createObject(NewsModel.class), body.response);
+            realm.commitTransaction();
+            realm.close();
+            networkInterface.onSuccess();
+        });
+    }
+
+    private static void setNews(NewsModel news, JsonObject row) {
+        news.setNews_id(rowText(row, "news_id"));
+        news.setNews_title(rowText(row, "news_title"));
+        news.setNews_desc(rowText(row, "news_desc"));
+        news.setNews_image(rowText(row, "news_image"));
+        news.setTime(rowText(row, "time"));
+    }
+
+    /** A reply row's text value, "" when absent. */
+    private static String rowText(JsonObject row, String key) {
+        JsonElement value = row.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }
