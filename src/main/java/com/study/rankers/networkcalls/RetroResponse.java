@@ -1,7 +1,6 @@
 package com.study.rankers.networkcalls;
 
 import com.google.gson.JsonObject;
-import com.study.rankers.models.Question;
 
 import java.util.ArrayList;
 
@@ -199,14 +198,37 @@ public class RetroResponse {
         }
     }
 
-    // ---- learning screens (search, free videos, quizzes, revision notes, news) ----
+    // ---- screens1: grades, blocked users, notifications ----
+
+    public static class GradesResponse {
+        public ArrayList<Grade> response;
+
+        public static class Grade {
+            public String grade_id, grade_name;
+        }
+    }
+
+    public static class BlockedUsersResponse {
+        public ArrayList<com.study.rankers.models.BlockedUsersModel> response;
+    }
+
+    public static class GetNotificationResponse {
+        public ArrayList<Response> response;
+
+        public static class Response {
+            /** time is epoch milliseconds. */
+            public String notif_id, title, message, time;
+        }
+    }
+
+    // ---- screens2: search, free videos, quizzes, revision notes, news ----
 
     public static class SearchResponse {
         public Response response;
 
         public static class Response {
             /** The questions that hold the text, as QuesAnsActivity shows them. */
-            public ArrayList<Question> questions;
+            public ArrayList<com.study.rankers.models.Question> questions;
             /** The classroom topics whose name holds it (search only, not free_search). */
             public ArrayList<Topic> topics;
         }
