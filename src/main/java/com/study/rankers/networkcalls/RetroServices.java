@@ -10,7 +10,14 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.stream.MalformedJsonException;
+import com.study.rankers.interfaces.AddCommentInterface;
+import com.study.rankers.interfaces.BlockUserInterface;
+import com.study.rankers.interfaces.CouponStatusInterface;
+import com.study.rankers.interfaces.GetAllDiscussionInterface;
+import com.study.rankers.interfaces.GetDiscussionInterface;
+import com.study.rankers.interfaces.GetUserDiscussionInterface;
 import com.study.rankers.interfaces.NetworkInterface;
+import com.study.rankers.interfaces.PlansInterface;
 import com.study.rankers.interfaces.RedeemReferralCodeInterface;
 import com.study.rankers.models.BannerRealm;
 import com.study.rankers.models.BookOptionsModelRealm;
@@ -262,6 +269,36 @@ public class RetroServices {
         @FormUrlEncoded
         @POST(ServerAPIs.GET_NOTIFICATION)
         Call<RetroResponse.GetNotificationResponse> getNotifications(@Field("access_token") String accessToken);
+
+        // ---- screens2: search, free videos, quizzes, revision notes, news ----
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.SEARCH)
+        Call<RetroResponse.SearchResponse> search(@Field("access_token") String accessToken, @Field("search_text") String searchText);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.FREE_SEARCH)
+        Call<RetroResponse.SearchResponse> freeSearch(@Field("access_token") String accessToken, @Field("search_text") String searchText);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_YOUTUBE_VIDEOS)
+        Call<RetroResponse.YoutubeVideosResponse> getYoutubeVideos(@Field("access_token") String accessToken, @Field("grade_id") String gradeId);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_QUIZ)
+        Call<RetroResponse.QuizResponse> getQuiz(@Field("access_token") String accessToken, @Field("quiz_id") String quizId);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_REVISION_NOTES)
+        Call<RetroResponse.RevisionNotesResponse> getRevisionNotes(@Field("access_token") String accessToken, @Field("note_id") String noteId);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_NEWS)
+        Call<RetroResponse.NewsResponse> getNews(@Field("access_token") String accessToken);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_NEWS_DETAIL)
+        Call<RetroResponse.NewsDetailResponse> getNewsDetail(@Field("access_token") String accessToken, @Field("news_id") String newsId);
     }
 
     // ---- account ----
@@ -404,6 +441,24 @@ public class RetroServices {
 
     // ---- discussions ----
 
+    public void getAllDiscussions(String accessToken, String pageToken, String sortId, ArrayList<String> tagIds,
+                                  GetAllDiscussionInterface callback) {
+        enqueue(api().getAllDiscussions(accessToken, pageToken, sortId, tagIds), callback::onFailure,
+                body -> callback.onSuccess(body.response));
+    }
+
+    public void getSearchTermDiscussions(String accessToken, String searchTerm, GetUserDiscussionInterface callback) {
+        enqueue(api().searchDiscussion(accessToken, searchTerm), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
+    public void getUserDiscussions(String accessToken, String userId, GetUserDiscussionInterface callback) {
+        enqueue(api().getUserDiscussions(accessToken, userId), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
+    public void getDiscussion(String accessToken, String discId, GetDiscussionInterface callback) {
+        enqueue(api().getDiscussion(accessToken, discId), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
     /** newStatus "1" subscribes, "0" unsubscribes. */
     public void subscribeDiscussion(String accessToken, String discId, String newStatus, NetworkInterface callback) {
         enqueue(api().subscribeDiscussion(accessToken, discId, newStatus), callback::onFailure, body -> callback.onSuccess());
@@ -414,6 +469,12 @@ public class RetroServices {
                           NetworkInterface callback) {
         enqueue(api().addHifive(accessToken, postId, postType, discId, currentStatus), callback::onFailure,
                 body -> callback.onSuccess());
+    }
+
+    public void addComment(RequestBody accessToken, RequestBody comment, RequestBody discId, RequestBody time,
+                           MultipartBody.Part media, AddCommentInterface callback) {
+        enqueue(api().addComment(accessToken, comment, discId, time, media), callback::onFailure,
+                body -> callback.onSuccess(body.response));
     }
 
     public void disableComments(String accessToken, String discId, boolean disable, NetworkInterface callback) {
@@ -437,6 +498,20 @@ public class RetroServices {
     /** type "1" asks userId to be friends, "2" declines or unfriends, "3" accepts. */
     public void getManageFriendData(String userId, String type, String accessToken, NetworkInterface callback) {
         enqueue(api().manageFriend(accessToken, userId, type), callback::onFailure, body -> callback.onSuccess());
+    }
+
+    public void blockUser(String accessToken, String userId, boolean blockStatus, BlockUserInterface callback) {
+        enqueue(api().blockUser(accessToken, userId, blockStatus), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
+    // ---- plans, coupons and vouchers ----
+
+    public void getPlans(String accessToken, PlansInterface callback) {
+        enqueue(api().getPlans(accessToken), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
+    public void checkCoupon(String accessToken, String couponCode, String updatedAt, CouponStatusInterface callback) {
+        enqueue(api().checkCoupon(accessToken, couponCode, updatedAt), callback::onFailure, body -> callback.onSuccess(body.response));
     }
 
     /** Records a paid plan; the stored profile then holds the plan and user_type "1". */
@@ -647,5 +722,82 @@ public class RetroServices {
                 }
             }
         }
+    }
+
+    // ---- screens2: search, free videos, quizzes, revision notes, news ----
+
+    /** SEARCH (SearchHomeActivity, subscribers): the grade's questions and classroom topics holding the text; 425 without a plan. */
+    public void search(String accessToken, String searchText, com.study.rankers.interfaces.SearchInterface searchInterface) {
+        enqueue(api().search(accessToken, searchText), searchInterface::onFailure, body -> searchInterface.onSuccess(body.response));
+    }
+
+    /** FREE_SEARCH (SearchHomeActivity): the grade's question-bank questions holding the text. */
+    public void freeSearch(String accessToken, String searchText, com.study.rankers.interfaces.SearchInterface searchInterface) {
+        enqueue(api().freeSearch(accessToken, searchText), searchInterface::onFailure, body -> searchInterface.onSuccess(body.response));
+    }
+
+    /** GET_YOUTUBE_VIDEOS (YoutubeVideoActivity): the grade's free videos and their subjects. */
+    public void getYoutubeVideos(String accessToken, String gradeId, NetworkInterface callback) {
+        enqueue(api().getYoutubeVideos(accessToken, gradeId), callback::onFailure, body -> {
+            write(realm -> {
+                store(realm, com.study.rankers.models.SubjectsYoutubeRealm.class, null, null, "subject_id", body.response.subjects);
+                store(realm, com.study.rankers.models.YoutubeVideosRealm.class, null, null, "video_id", body.response.videos);
+            });
+            callback.onSuccess();
+        });
+    }
+
+    /** GET_QUIZ (QuizActivity): the quiz's questions (QuizQuestionRealm) and, in place of the stored ones, their choices. */
+    public void getQuiz(String accessToken, String quizId, NetworkInterface callback) {
+        enqueue(api().getQuiz(accessToken, quizId), callback::onFailure, body -> {
+            write(realm -> {
+                for (com.study.rankers.models.QuizQuestionRealm question : realm.where(com.study.rankers.models.QuizQuestionRealm.class)
+                        .equalTo("quiz_id", quizId).findAll()) {
+                    replace(realm, com.study.rankers.models.QuizChoiceRealm.class, "quizQuesId", question.getQuizQuesId(), null);
+                }
+                store(realm, com.study.rankers.models.QuizQuestionRealm.class, "quiz_id", quizId, "quizQuesId", body.response.questions);
+                for (JsonObject question : body.response.questions) {
+                    String quizQuesId = question.get("quizQuesId").getAsString();
+                    replace(realm, com.study.rankers.models.QuizChoiceRealm.class, "quizQuesId", quizQuesId,
+                            rowsWith(body.response.choices, "quizQuesId", quizQuesId));
+                }
+            });
+            callback.onSuccess();
+        });
+    }
+
+    /** GET_REVISION_NOTES (RevisionActivity): the notes of note_id, in place of the stored ones. */
+    public void getRevisionNotes(String accessToken, String noteId, NetworkInterface callback) {
+        enqueue(api().getRevisionNotes(accessToken, noteId), callback::onFailure, body -> {
+            write(realm -> replace(realm, com.study.rankers.models.RevisionNotesModel.class, "note_id", noteId, body.response.notes));
+            callback.onSuccess();
+        });
+    }
+
+    /** GET_NEWS (NewsActivity): the news, newest first. */
+    public void getNews(String accessToken, NetworkInterface callback) {
+        enqueue(api().getNews(accessToken), callback::onFailure, body -> {
+            write(realm -> store(realm, com.study.rankers.models.NewsModel.class, null, null, "news_id", body.response.news));
+            callback.onSuccess();
+        });
+    }
+
+    /** GET_NEWS_DETAIL (NewsDescActivity): the one news item, added or updated. */
+    public void getNewsDetail(String accessToken, String newsId, NetworkInterface callback) {
+        enqueue(api().getNewsDetail(accessToken, newsId), callback::onFailure, body -> {
+            write(realm -> {
+                List<JsonObject> rows = new ArrayList<>();
+                rows.add(body.response);
+                store(realm, com.study.rankers.models.NewsModel.class, "news_id", newsId, "news_id", rows);
+            });
+            callback.onSuccess();
+        });
+    }
+
+    /** Makes the stored rows of cls whose scope column holds scopeValue the given rows (none when null); for rows with no key. */
+    private static <E extends RealmModel> void replace(Realm realm, Class<E> cls, String scope, String scopeValue, List<JsonObject> rows) {
+        for (E old : new ArrayList<>(realm.where(cls).equalTo(scope, scopeValue).findAll())) RealmObject.deleteFromRealm(old);
+        if (rows == null) return;
+        for (JsonObject values : rows) setColumns(realm.createObject(cls), values);
     }
 }
