@@ -14,6 +14,9 @@ import com.study.rankers.backend.Backend.Request;
 import com.study.rankers.backend.Backend.Status;
 import com.study.rankers.networkcalls.ServerAPIs;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -65,6 +68,7 @@ class Api {
         backend.on(ServerAPIs.GET_PLANS, this::getPlans);
         backend.on(ServerAPIs.CHECK_COUPON, this::checkCoupon);
         backend.on(ServerAPIs.PLAN_TRANSACTION, this::planTransaction);
+        backend.on(ServerAPIs.PAYU_HASH, this::payuHash);
         backend.on(ServerAPIs.GET_VOUCHERS, this::getVouchers);
         backend.on(ServerAPIs.GET_VOUCHER_STATUS, this::getVoucherStatus);
         backend.on(ServerAPIs.BUY_VOUCHERS, this::buyVoucher);
@@ -663,6 +667,33 @@ class Api {
             reply.addProperty("status", "1");
             reply.addProperty("discount", str(coupon, "discount"));
         }
+        return reply;
+    }
+
+    /** The merchant's PayUmoney account: the key and id go to the app, the salt stays here. */
+    private static final String PAYU_KEY = "rnkKey01", PAYU_MERCHANT_ID = "6100201", PAYU_SALT = "rnkSalt01";
+
+    /**
+     * A payment's hash as PayUmoney checks it: SHA-512 (hex) of key|txnid|amount|productinfo|
+     * firstname|email, then the five udf and five reserved fields (all empty), then the salt;
+     * answered with the key and merchant id it goes with.
+     */
+    JsonElement payuHash(Request r) {
+        r.user();
+        String text = String.join("|", PAYU_KEY, r.param("txnid"), r.param("amount"), r.param("productinfo"),
+                r.param("firstname"), r.param("email")) + "|||||||||||" + PAYU_SALT;
+        StringBuilder hash = new StringBuilder();
+        try {
+            for (byte b : MessageDigest.getInstance("SHA-512").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hash.append(String.format("%02x", b));
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("key", PAYU_KEY);
+        reply.addProperty("merchant_id", PAYU_MERCHANT_ID);
+        reply.addProperty("hash", hash.toString());
         return reply;
     }
 
