@@ -68,6 +68,13 @@ class Api {
         backend.on(ServerAPIs.GET_VOUCHERS, this::getVouchers);
         backend.on(ServerAPIs.GET_VOUCHER_STATUS, this::getVoucherStatus);
         backend.on(ServerAPIs.BUY_VOUCHERS, this::buyVoucher);
+        // profiles, posts and friends (the screens of issue 11)
+        backend.on(ServerAPIs.GET_TAGS, this::getTags);
+        backend.on(ServerAPIs.POST_DISC_QUESTION, this::postDiscQuestion);
+        backend.on(ServerAPIs.GET_PROFILE_DATA, this::getProfileData);
+        backend.on(ServerAPIs.EDIT_PROFILE_IMAGE, this::editProfileImage);
+        backend.on(ServerAPIs.GET_FRIENDS_LIST, this::getFriendsList);
+        backend.on(ServerAPIs.SEARCH_USER, this::searchUser);
     }
 
     private Store s() {
@@ -712,5 +719,121 @@ class Api {
         purchase.addProperty("time", now());
         s().add("voucher_purchases", purchase);
         return pick(user, "r_coins");
+    }
+
+    // ---- profiles, posts and friends ----
+
+    JsonElement getTags(Request r) {
+        r.user();
+        if (s().rows("tags").isEmpty()) throw new Status(204, "No tags");
+        JsonObject reply = new JsonObject();
+        reply.add("tags", pickAll(s().rows("tags"), "tag_id", "tag_name"));
+        return reply;
+    }
+
+    /** A new discussion of mine: title, text, tags (tag ids joined by ","), time, an optional image (file "media"). */
+    JsonElement postDiscQuestion(Request r) {
+        JsonObject me = r.user();
+        String title = r.param("disc_title").trim();
+        if (title.isEmpty()) throw new Status(400, "No title");
+        JsonObject disc = new JsonObject();
+        disc.addProperty("disc_id", s().id("d"));
+        disc.addProperty("user_id", str(me, "user_id"));
+        disc.addProperty("disc_title", title);
+        disc.addProperty("disc_desc", r.opt("disc_desc"));
+        disc.addProperty("time", r.opt("time").isEmpty() ? now() : r.opt("time"));
+        JsonArray tags = new JsonArray();
+        for (String tagId : r.opt("tags").split(",")) {
+            if (s().first("tags", "tag_id", tagId) != null) tags.add(tagId);
+        }
+        disc.add("tags", tags);
+        String media = "";
+        if (r.file("media") != null) {
+            String name = str(disc, "disc_id") + ".jpg";
+            backend.uploads.put(name, r.file("media"));
+            media = "/media/upload/" + name;
+        }
+        disc.addProperty("media", media);
+        disc.addProperty("pinned", false);
+        disc.addProperty("comments_disabled", false);
+        s().add("discussions", disc);
+        return pick(disc, "disc_id", "media");
+    }
+
+    /** "0" none, "1" I asked them, "2" they asked me, "3" friends. */
+    private String friendStatus(String myId, String otherId) {
+        JsonObject mine = friendRow(myId, otherId);
+        JsonObject theirs = friendRow(otherId, myId);
+        if ((mine != null && str(mine, "status").equals("accepted")) || (theirs != null && str(theirs, "status").equals("accepted"))) return "3";
+        if (mine != null) return "1";
+        return theirs != null ? "2" : "0";
+    }
+
+    /** "0" none, "1" I blocked them, "2" they blocked me. */
+    private String blockStatus(String myId, String otherId) {
+        for (JsonObject block : s().where("blocks", "user_id", myId)) {
+            if (str(block, "blocked_id").equals(otherId)) return "1";
+        }
+        for (JsonObject block : s().where("blocks", "user_id", otherId)) {
+            if (str(block, "blocked_id").equals(myId)) return "2";
+        }
+        return "0";
+    }
+
+    /** A user's public profile, with how they and I stand. */
+    JsonElement getProfileData(Request r) {
+        String myId = str(r.user(), "user_id");
+        JsonObject user = s().first("users", "user_id", r.param("user_id"));
+        if (user == null) throw notFound("user");
+        JsonObject reply = pick(user, "user_id", "name", "user_image", "bio", "grade_name", "school", "location", "user_type");
+        reply.addProperty("friend_status", friendStatus(myId, str(user, "user_id")));
+        reply.addProperty("block_status", blockStatus(myId, str(user, "user_id")));
+        return reply;
+    }
+
+    /** My new picture (file "user_image"). */
+    JsonElement editProfileImage(Request r) {
+        JsonObject me = r.user();
+        byte[] image = r.file("user_image");
+        if (image == null) throw new Status(400, "No image");
+        String name = str(me, "user_id") + "_" + s().id("img") + ".png";
+        backend.uploads.put(name, image);
+        me.addProperty("user_image", "/media/upload/" + name);
+        return pick(me, "user_image");
+    }
+
+    private static JsonObject friendItem(JsonObject user) {
+        JsonObject item = pick(user, "user_id", "user_image", "grade_name");
+        item.addProperty("user_name", str(user, "name"));
+        return item;
+    }
+
+    /** type "1" my friends, "2" the requests sent to me; 204 when there are none. */
+    JsonElement getFriendsList(Request r) {
+        String myId = str(r.user(), "user_id");
+        String type = r.param("type");
+        JsonArray list = new JsonArray();
+        for (JsonObject user : s().rows("users")) {
+            String otherId = str(user, "user_id");
+            if (otherId.equals(myId) || !blockStatus(myId, otherId).equals("0")) continue;
+            String status = friendStatus(myId, otherId);
+            if ((type.equals("1") && status.equals("3")) || (type.equals("2") && status.equals("2"))) list.add(friendItem(user));
+        }
+        if (list.size() == 0) throw new Status(204, "No friends");
+        return list;
+    }
+
+    /** The other users whose name holds the term (none blocked either way); 404 when none. */
+    JsonElement searchUser(Request r) {
+        String myId = str(r.user(), "user_id");
+        String term = r.param("search_term").trim().toLowerCase();
+        JsonArray found = new JsonArray();
+        for (JsonObject user : s().rows("users")) {
+            String otherId = str(user, "user_id");
+            if (term.isEmpty() || otherId.equals(myId) || !blockStatus(myId, otherId).equals("0")) continue;
+            if (str(user, "name").toLowerCase().contains(term)) found.add(friendItem(user));
+        }
+        if (found.size() == 0) throw notFound("user");
+        return found;
     }
 }

@@ -1,6 +1,7 @@
 package com.study.rankers.networkcalls;
 
 import com.google.gson.JsonObject;
+import com.study.rankers.models.FriendListModel;
 
 import java.util.ArrayList;
 
@@ -196,5 +197,32 @@ public class RetroResponse {
             /** Voucher rows (get_vouchers) or VoucherStatus rows (get_voucher_status). */
             public ArrayList<JsonObject> vouchers;
         }
+    }
+
+    // ---- profiles, posts and friends ----
+
+    public static class TagsResponse {
+        public Response response;
+
+        public static class Response {
+            /** TagsModel rows. */
+            public ArrayList<JsonObject> tags;
+        }
+    }
+
+    public static class ProfileDataResponse {
+        public Response response;
+
+        public static class Response {
+            public String user_id, name, user_image, bio, grade_name, school, location, user_type;
+            /** "0" none, "1" requested by me, "2" requested by them, "3" friends. */
+            public String friend_status;
+            /** "0" none, "1" blocked by me, "2" blocked by them. */
+            public String block_status;
+        }
+    }
+
+    public static class FriendsListResponse {
+        public ArrayList<FriendListModel> response;
     }
 }

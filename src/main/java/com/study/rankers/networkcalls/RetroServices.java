@@ -6,14 +6,23 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.stream.MalformedJsonException;
+import com.study.rankers.interfaces.FriendsListInterface;
+import com.study.rankers.interfaces.NetworkInterface;
+import com.study.rankers.interfaces.ProfileDataInterface;
+import com.study.rankers.models.ProfileRealm;
+import com.study.rankers.models.TagsModel;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.realm.Realm;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -209,6 +218,34 @@ public class RetroServices {
         @POST(ServerAPIs.BUY_VOUCHERS)
         Call<RetroResponse.ProfileResponse> buyVoucher(@Field("access_token") String accessToken, @Field("voucher_id") String voucherId,
                 @Field("voucher_title") String voucherTitle);
+
+        // profiles, posts and friends
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_TAGS)
+        Call<RetroResponse.TagsResponse> getTags(@Field("access_token") String accessToken);
+
+        @Multipart
+        @POST(ServerAPIs.POST_DISC_QUESTION)
+        Call<RetroResponse.EmptyResponse> postDiscQuestion(@Part("access_token") RequestBody accessToken,
+                @Part("disc_title") RequestBody title, @Part("disc_desc") RequestBody desc, @Part("tags") RequestBody tagIds,
+                @Part("time") RequestBody time, @Part MultipartBody.Part media);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_PROFILE_DATA)
+        Call<RetroResponse.ProfileDataResponse> getProfileData(@Field("access_token") String accessToken, @Field("user_id") String userId);
+
+        @Multipart
+        @POST(ServerAPIs.EDIT_PROFILE_IMAGE)
+        Call<RetroResponse.ProfileResponse> editProfileImage(@Part("access_token") RequestBody accessToken, @Part MultipartBody.Part image);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.GET_FRIENDS_LIST)
+        Call<RetroResponse.FriendsListResponse> getFriendsList(@Field("access_token") String accessToken, @Field("type") String type);
+
+        @FormUrlEncoded
+        @POST(ServerAPIs.SEARCH_USER)
+        Call<RetroResponse.FriendsListResponse> searchUser(@Field("access_token") String accessToken, @Field("search_term") String searchTerm);
     }
 
     // ---- the machinery ----
@@ -277,5 +314,59 @@ public class RetroServices {
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
+    }
+
+    // ---- profiles, posts and friends ----
+
+    /** Stores the tags (TagsModel rows, replacing the old ones) that the tag pickers re-read. */
+    public void getTags(String accessToken, NetworkInterface callback) {
+        enqueue(api().getTags(accessToken), callback::onFailure, body -> {
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.delete(TagsModel.class);
+            for (JsonObject row : body.response.tags) {
+                TagsModel tag = realm.createObject(TagsModel.class);
+                tag.setTag_id(row.get("tag_id").getAsString());
+                tag.setTag_name(row.get("tag_name").getAsString());
+            }
+            realm.commitTransaction();
+            callback.onSuccess();
+        });
+    }
+
+    /** Posts a discussion question: the tag ids go joined by ",", media is the optional image part. */
+    public void postDiscQuestion(String accessToken, String title, String desc, List<String> tagIds, String time,
+                                 MultipartBody.Part media, NetworkInterface callback) {
+        enqueue(api().postDiscQuestion(text(accessToken), text(title), text(desc), text(TextUtils.join(",", tagIds)),
+                text(time), media), callback::onFailure, body -> callback.onSuccess());
+    }
+
+    public void getProfileData(String accessToken, String userId, ProfileDataInterface callback) {
+        enqueue(api().getProfileData(accessToken, userId), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
+    /** Uploads my picture (part "user_image"); its new URL goes into the stored profile. */
+    public void editProfileImage(String accessToken, MultipartBody.Part image, NetworkInterface callback) {
+        enqueue(api().editProfileImage(text(accessToken), image), callback::onFailure, body -> {
+            Realm realm = Realm.getDefaultInstance();
+            ProfileRealm profile = realm.where(ProfileRealm.class).findFirst();
+            realm.beginTransaction();
+            profile.setUser_image(body.response.get("user_image").getAsString());
+            realm.commitTransaction();
+            callback.onSuccess();
+        });
+    }
+
+    /** type "1" my friends, "2" the friend requests sent to me. */
+    public void getFriendsList(String accessToken, String type, FriendsListInterface callback) {
+        enqueue(api().getFriendsList(accessToken, type), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
+    public void searchUser(String accessToken, String searchTerm, FriendsListInterface callback) {
+        enqueue(api().searchUser(accessToken, searchTerm), callback::onFailure, body -> callback.onSuccess(body.response));
+    }
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value == null ? "" : value);
     }
 }
