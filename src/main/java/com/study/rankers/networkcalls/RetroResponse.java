@@ -219,6 +219,64 @@ public class RetroResponse {
         }
     }
 
+    // ---- screens2: search, free videos, quizzes, revision notes, news ----
+
+    public static class SearchResponse {
+        public Response response;
+
+        public static class Response {
+            /** The questions that hold the text, as QuesAnsActivity shows them. */
+            public ArrayList<com.study.rankers.models.Question> questions;
+            /** The classroom topics whose name holds it (search only, not free_search). */
+            public ArrayList<Topic> topics;
+        }
+
+        public static class Topic {
+            public String topic_id, topic_name, topic_type, topic_url, topic_icon, subject_name;
+        }
+    }
+
+    public static class YoutubeVideosResponse {
+        public Response response;
+
+        public static class Response {
+            /** SubjectsYoutubeRealm and YoutubeVideosRealm rows. */
+            public ArrayList<JsonObject> subjects, videos;
+        }
+    }
+
+    public static class QuizResponse {
+        public Response response;
+
+        public static class Response {
+            /** QuizQuestionRealm and QuizChoiceRealm rows. */
+            public ArrayList<JsonObject> questions, choices;
+        }
+    }
+
+    public static class RevisionNotesResponse {
+        public Response response;
+
+        public static class Response {
+            /** RevisionNotesModel rows. */
+            public ArrayList<JsonObject> notes;
+        }
+    }
+
+    public static class NewsResponse {
+        public Response response;
+
+        public static class Response {
+            /** NewsModel rows. */
+            public ArrayList<JsonObject> news;
+        }
+    }
+
+    /** One NewsModel row. */
+    public static class NewsDetailResponse {
+        public JsonObject response;
+    }
+
     // ---- profiles, posts and friends ----
 
     public static class TagsResponse {
