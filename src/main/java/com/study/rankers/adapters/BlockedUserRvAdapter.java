@@ -58,7 +58,9 @@ public class BlockedUserRvAdapter extends RecyclerView.Adapter<BlockedUserRvAdap
         final BlockedUsersModel blockedUsersModel = blockedUsersModelArrayList.get(position);
         holder.blocked_user_tv_name.setText(blockedUsersModel.getUser_name());
         holder.blocked_user_tv_class.setText("Class " + blockedUsersModel.getGrade_name());
-        Picasso.get().load(blockedUsersModel.getUser_image()).into(holder.blocked_user_iv_user_image);
+        // Picasso refuses an empty path, and a user without a picture has one.
+        if (blockedUsersModel.getUser_image() != null && !blockedUsersModel.getUser_image().isEmpty())
+            Picasso.get().load(blockedUsersModel.getUser_image()).into(holder.blocked_user_iv_user_image);
 
         holder.blocked_user_tv_unblock.setOnClickListener(new View.OnClickListener() {
             @Override
