@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.study.rankers.ManifestProviders;
 import com.study.rankers.R;
+import com.study.rankers.SignedIn;
 import com.study.rankers.TestBackend;
-import com.study.rankers.models.ProfileRealm;
 import com.study.rankers.models.YoutubeVideosRealm;
 
 import org.junit.After;
@@ -43,12 +43,7 @@ public class LearningScreensTest {
         Realm.init(RuntimeEnvironment.getApplication());
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());
         realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        ProfileRealm profile = realm.createObject(ProfileRealm.class);
-        profile.setUser_id("uid_asha");
-        profile.setAccess_token("token-asha");
-        profile.setGrade_id("10");
-        realm.commitTransaction();
+        SignedIn.as("uid_asha");
     }
 
     @After
