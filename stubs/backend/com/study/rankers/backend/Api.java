@@ -984,14 +984,13 @@ class Api {
         return "0";
     }
 
-    /** A user's public profile, with how they and I stand. */
+    /** A user's public profile, and whether we are friends. */
     JsonElement getProfileData(Request r) {
         String myId = str(r.user(), "user_id");
         JsonObject user = s().first("users", "user_id", r.param("user_id"));
         if (user == null) throw notFound("user");
         JsonObject reply = pick(user, "user_id", "name", "user_image", "bio", "grade_name", "school", "location", "user_type");
         reply.addProperty("friend_status", friendStatus(myId, str(user, "user_id")));
-        reply.addProperty("block_status", blockStatus(myId, str(user, "user_id")));
         return reply;
     }
 

@@ -295,8 +295,6 @@ public class RetroResponse {
             public String user_id, name, user_image, bio, grade_name, school, location, user_type;
             /** "0" none, "1" requested by me, "2" requested by them, "3" friends. */
             public String friend_status;
-            /** "0" none, "1" blocked by me, "2" blocked by them. */
-            public String block_status;
         }
     }
 
