@@ -1,6 +1,7 @@
 package com.study.rankers.networkcalls;
 
 import com.google.gson.JsonObject;
+import com.study.rankers.models.FriendListModel;
 
 import java.util.ArrayList;
 
@@ -274,5 +275,30 @@ public class RetroResponse {
     /** One NewsModel row. */
     public static class NewsDetailResponse {
         public JsonObject response;
+    }
+
+    // ---- profiles, posts and friends ----
+
+    public static class TagsResponse {
+        public Response response;
+
+        public static class Response {
+            /** TagsModel rows. */
+            public ArrayList<JsonObject> tags;
+        }
+    }
+
+    public static class ProfileDataResponse {
+        public Response response;
+
+        public static class Response {
+            public String user_id, name, user_image, bio, grade_name, school, location, user_type;
+            /** "0" none, "1" requested by me, "2" requested by them, "3" friends. */
+            public String friend_status;
+        }
+    }
+
+    public static class FriendsListResponse {
+        public ArrayList<FriendListModel> response;
     }
 }
