@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.marlonlom.utilities.timeago.TimeAgo;
 import com.squareup.picasso.Picasso;
 import com.study.rankers.R;
+import com.study.rankers.activities.DiscussionCommentActivity;
 import com.study.rankers.models.DiscussionModel;
 
 import java.util.ArrayList;
@@ -118,8 +119,7 @@ public class DiscussionRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         row.llCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Named, not linked, so the feed does not need the discussion screen to build.
-                Intent intent = new Intent().setClassName(mContext, "com.study.rankers.activities.DiscussionCommentActivity");
+                Intent intent = new Intent(mContext, DiscussionCommentActivity.class);
                 intent.putExtra("disc_id", item.getDisc_id());
                 mContext.startActivity(intent);
             }
