@@ -19,6 +19,7 @@ import com.study.rankers.activities.ClassSubTopicActivity;
 import com.study.rankers.activities.EbookActivity;
 import com.study.rankers.activities.QuesAnsActivity;
 import com.study.rankers.activities.QuizActivity;
+import com.study.rankers.activities.RevisionActivity;
 import com.study.rankers.models.RecentTopicModel;
 
 import java.util.ArrayList;
@@ -73,8 +74,9 @@ public class RecentTopicsRvAdapter extends RecyclerView.Adapter<RecentTopicsRvAd
 
                     String topicType = recentTopicModel.getTopic_type();
                     Intent intent = null;
-                    // For a topic_type of "3" this opens a quiz, and for "2" an ebook with its
-                    // title and URL. An empty type or "1" opens the sub-topic screen.
+                    // For a topic_type of "3" this opens a quiz, for "2" an ebook with its
+                    // title and URL, and for "4" the revision notes. An empty type or "1" opens
+                    // the sub-topic screen.
                     if(!topicType.isEmpty() && !topicType.equals("1")){
                         if(topicType.equals("3")){
                             intent = new Intent(mContext, QuizActivity.class);
@@ -85,6 +87,11 @@ public class RecentTopicsRvAdapter extends RecyclerView.Adapter<RecentTopicsRvAd
                             intent.putExtra("ebook_id", recentTopicModel.getRecent_item_id());
                             intent.putExtra("ebook_title", recentTopicModel.getTitle_name());
                             intent.putExtra("ebook_url",recentTopicModel.getTopic_url());
+                        }
+                        else if(topicType.equals("4")){
+                            intent = new Intent(mContext, RevisionActivity.class);
+                            intent.putExtra("note_id", recentTopicModel.getRecent_item_id());
+                            intent.putExtra("note_title", recentTopicModel.getTitle_name());
                         }
                     }else{
                         intent = new Intent(mContext, ClassSubTopicActivity.class);
