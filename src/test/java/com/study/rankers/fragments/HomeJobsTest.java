@@ -215,17 +215,24 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void searchOpensWithTheTypedTextAndAnEmptyBoxAsksForText() {
+    public void searchFromHomeOpensTheFoundQuestionsAndAnEmptyBoxAsksForText() {
         openHome("uid_asha");
         EditText box = home.findViewById(R.id.home_et_search);
 
         home.findViewById(R.id.home_iv_search).performClick();
         assertEquals("Enter text", snackbar());
-        box.setText("polynomials");
+        box.setText("euclid");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         Intent search = started();
         assertEquals(SearchHomeActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("polynomials", search.getStringExtra("search_text"));
+        assertEquals("euclid", search.getStringExtra("search_text"));
+
+        // A found chapter hands its questions to QuesAnsActivity inline, with no question bank to load.
+        home = Robolectric.buildActivity(SearchHomeActivity.class, search).setup().get();
+        row(list(R.id.search_rv, 1), 0).performClick();
+        home = Robolectric.buildActivity(QuesAnsActivity.class, started()).setup().get();
+        assertEquals("1/1", text(home.findViewById(R.id.ll_main), R.id.ques_ans_tv_quesCount));
+        assertEquals("Mathematics > Real Numbers", text(home.findViewById(R.id.ll_main), R.id.ques_ans_tv_subBookName));
     }
 
     @Test
