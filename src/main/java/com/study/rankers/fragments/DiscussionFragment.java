@@ -551,9 +551,9 @@ public class DiscussionFragment extends BaseFragment {
 
                     dialog_discuss_et_search.setText("");
                     if (dialogDiscussionModelArrayList.size() > 0) {
-                        discussionRvAdapter = new DiscussionRvAdapter(getContext(), dialogDiscussionModelArrayList, llMain);
+                        DiscussionRvAdapter dialogRvAdapter = new DiscussionRvAdapter(getContext(), dialogDiscussionModelArrayList, llMain);
                         dialog_discuss_rv.setLayoutManager(new LinearLayoutManager(getContext()));
-                        dialog_discuss_rv.setAdapter(discussionRvAdapter);
+                        dialog_discuss_rv.setAdapter(dialogRvAdapter);
                         dialog_discuss_rv.setVisibility(View.VISIBLE);
                         dialog_discuss_ll_msg.setVisibility(View.VISIBLE);
                         dialog_discuss_ll_inst.setVisibility(View.GONE);

@@ -1,0 +1,268 @@
+package com.study.rankers.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.study.rankers.ManifestProviders;
+import com.study.rankers.R;
+import com.study.rankers.SignedIn;
+import com.study.rankers.TestBackend;
+import com.study.rankers.activities.DiscussionCommentActivity;
+import com.study.rankers.activities.FilterDiscussionActivity;
+import com.study.rankers.backend.Backend;
+import com.study.rankers.models.TagsModel;
+import com.study.rankers.networkcalls.RetroServices;
+import com.study.rankers.networkcalls.ServerAPIs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
+
+/** The discussion feed (jobs 34-36), signed in as Ben: 7 seed posts, d1 pinned, 5 a page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w320dp-h240dp")
+public class DiscussionFeedTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Backend backend;
+    private ActivityController<AppCompatActivity> home;
+    private RecyclerView feed;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = TestBackend.start();
+        backend.reset();
+        Realm.init(app);
+        ManifestProviders.install();
+        SignedIn.as("uid_ben");
+        DiscussionFragment.filterSelectedTagsArraylist.clear();
+        DiscussionFragment.mOrder = "";
+        DiscussionFragment.mSortId = "";
+        DiscussionFragment.isFilterClear = false;
+    }
+
+    private Activity open() {
+        home = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        home.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new DiscussionFragment()).commitNow();
+        feed = home.get().findViewById(R.id.discuss_rv);
+        return home.get();
+    }
+
+    /** Lays the feed out on a tall screen, where its last row shows: the feed then loads more. */
+    private void scrollToEnd() {
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1000, 100000);
+    }
+
+    /** A row's own card (the pinned cards come first in row 0). */
+    private View card(int position) {
+        scrollToEnd();
+        return ((android.view.ViewGroup) feed.findViewHolderForAdapterPosition(position).itemView).getChildAt(1);
+    }
+
+    private String title(int position) {
+        return ((TextView) card(position).findViewById(R.id.disc_tv_title)).getText().toString();
+    }
+
+    private String emptyState() {
+        return ((TextView) home.get().findViewById(R.id.tv_empty_state_title)).getText().toString();
+    }
+
+    /** FilterDiscussionActivity's answer to request 121, after it has set the statics. */
+    private void filterReturns(int result) {
+        home.get().findViewById(R.id.discuss_iv_filter).performClick();
+        ShadowActivity.IntentForResult filter = shadowOf(home.get()).getNextStartedActivityForResult();
+        assertEquals(FilterDiscussionActivity.class.getName(), filter.intent.getComponent().getClassName());
+        shadowOf(home.get()).receiveResult(filter.intent, result, new Intent());
+    }
+
+    @Test
+    public void theFeedShowsThePinnedPostAndPagesOnToTheEnd() {
+        open();
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+        assertEquals("Tips for the English paper", title(0));
+        View first = feed.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Welcome to discussions", ((TextView) first.findViewById(R.id.disc_ll_pinned)
+                .findViewById(R.id.disc_tv_title)).getText().toString());
+
+        // Its last row shown, the feed loads page 1, then an empty page 2 ends it.
+        scrollToEnd();
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 6 && feed.getAdapter().getItemViewType(5) == 0);
+        assertEquals("How do I find an HCF quickly?", title(5));
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 6);
+        scrollToEnd();
+        assertEquals(6, feed.getAdapter().getItemCount());
+
+        card(4).performClick();
+        Intent thread = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(DiscussionCommentActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("d3", thread.getStringExtra("disc_id"));
+    }
+
+    @Test
+    public void loadingMoreRetriesAfterNoNetworkAndStopsAtNoMoreContent() {
+        open();
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+        offline();
+        scrollToEnd();
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 5 && !snack().isEmpty());
+        assertEquals(app.getString(R.string.no_internet), snack());
+
+        TestBackend.start();
+        backend.failNext(ServerAPIs.GET_ALL_DISCUSSIONS, 204);
+        scrollToEnd();
+        TestBackend.idleUntil(() -> app.getString(R.string.no_more_content).equals(snack()));
+        scrollToEnd();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(5, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theFirstPageTellsNoNetworkNoServerAndNoContent() {
+        offline();
+        open();
+        TestBackend.idleUntil(() -> emptyState().equals(app.getString(R.string.no_internet)));
+        assertEquals(View.GONE, feed.getVisibility());
+
+        TestBackend.start();
+        backend.failNext(ServerAPIs.GET_ALL_DISCUSSIONS, 500);
+        filterReturns(Activity.RESULT_OK);
+        TestBackend.idleUntil(() -> emptyState().equals(app.getString(R.string.no_server)));
+        backend.failNext(ServerAPIs.GET_ALL_DISCUSSIONS, 204);
+        filterReturns(Activity.RESULT_OK);
+        TestBackend.idleUntil(() -> emptyState().equals(app.getString(R.string.no_content_available)));
+    }
+
+    @Test
+    public void theChosenTagsAndOrderFilterTheFeedUntilCleared() {
+        open();
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+        TagsModel maths = new TagsModel();
+        maths.setTag_id("1");
+        maths.setTag_name("Maths");
+        DiscussionFragment.filterSelectedTagsArraylist.add(maths);
+        DiscussionFragment.mOrder = "Most comments";
+        DiscussionFragment.mSortId = "4";
+        filterReturns(Activity.RESULT_OK);
+
+        ChipGroup chips = home.get().findViewById(R.id.discuss_cg_tags);
+        assertEquals("Maths", ((Chip) chips.getChildAt(0)).getText().toString());
+        assertEquals("Most comments", ((Chip) chips.getChildAt(1)).getText().toString());
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 3);
+        assertEquals("How do I find an HCF quickly?", title(0));
+
+        // Closing the order's chip keeps the tag, newest first.
+        ((Chip) chips.getChildAt(1)).performCloseIconClick();
+        TestBackend.idleUntil(() -> "Polynomial graphs".equals(title(0)));
+        assertEquals(1, chips.getChildCount());
+
+        // Clear on the filter screen empties the statics and raises isFilterClear.
+        DiscussionFragment.filterSelectedTagsArraylist.clear();
+        DiscussionFragment.mOrder = "";
+        DiscussionFragment.mSortId = "";
+        DiscussionFragment.isFilterClear = true;
+        filterReturns(Activity.RESULT_CANCELED);
+        home.pause().resume();
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+        assertEquals(View.GONE, chips.getVisibility());
+        assertFalse(DiscussionFragment.isFilterClear);
+    }
+
+    @Test
+    public void searchCountsTheMatchesAndLeavesTheFeedItsOwn() {
+        open();
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+        home.get().findViewById(R.id.discuss_mcv_search).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        EditText term = search.findViewById(R.id.dialog_discuss_et_search);
+        TextView found = search.findViewById(R.id.search_discussion_tv_search_result);
+        TextView empty = search.findViewById(R.id.dialog_discuss_es_title);
+        RecyclerView results = search.findViewById(R.id.dialog_discuss_rv);
+
+        search.findViewById(R.id.dialog_discuss_iv_search).performClick();
+        assertEquals(app.getString(R.string.no_search_yet), empty.getText().toString());
+
+        term.setText("ZERO");
+        search.findViewById(R.id.dialog_discuss_iv_search).performClick();
+        TestBackend.idleUntil(() -> "Result Found: 2".equals(found.getText().toString()));
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(2, results.getAdapter().getItemCount());
+
+        term.setText("photosynthesis");
+        search.findViewById(R.id.dialog_discuss_iv_search).performClick();
+        TestBackend.idleUntil(() -> "Result Found: 0".equals(found.getText().toString()));
+        assertEquals(app.getString(R.string.no_search_results), empty.getText().toString());
+
+        offline();
+        term.setText("zero");
+        search.findViewById(R.id.dialog_discuss_iv_search).performClick();
+        TestBackend.idleUntil(() -> app.getString(R.string.no_internet).equals(empty.getText().toString()));
+        TestBackend.start();
+        search.findViewById(R.id.dialog_discuss_iv_back).performClick();
+        assertFalse(search.isShowing());
+
+        // The feed still shows its own reloads.
+        DiscussionFragment.mOrder = "Oldest first";
+        DiscussionFragment.mSortId = "2";
+        filterReturns(Activity.RESULT_OK);
+        TestBackend.idleUntil(() -> "How do I find an HCF quickly?".equals(title(0)));
+    }
+
+    /** Points RetroServices at a closed port: no network ("0"). */
+    public static void offline() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            System.setProperty(RetroServices.BASE_URL_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort() + "/api/");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String snack() {
+        return snack(home.get());
+    }
+
+    /** The text of the last Snackbar shown, or "". */
+    public static String snack(Activity activity) {
+        String text = "";
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+                text = ((TextView) view).getText().toString();
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return text;
+    }
+}
