@@ -15,7 +15,7 @@ public class CommentsModel {
     String my_hifive;
     String comment_time;
     String media;
-    String highlight;
+    String highlight = "0";
 
     public CommentsModel() {
     }
