@@ -1285,6 +1285,7 @@ public class DiscussionCommentActivity extends BaseActivity implements View.OnCl
 
         ll_report.setOnClickListener(v -> {
             dialog.cancel();
+            mPostId = mCommentId;
             showReportDialog();
 
         });
