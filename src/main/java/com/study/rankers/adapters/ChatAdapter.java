@@ -5,17 +5,22 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 import com.study.rankers.R;
+import com.study.rankers.fragments.ChatFragment;
 import com.study.rankers.interfaces.ChatItemClickListener;
 import com.study.rankers.interfaces.ContextualModeInteractor;
 import com.study.rankers.models.Chat;
@@ -25,14 +30,45 @@ import java.util.ArrayList;
 /**
  * The conversations: picture, name, last message and when it came; unread ones in bold. A tap
  * opens the chat; a long press selects it (Chat.setSelected), and while any is selected a tap
- * selects or unselects too. The selected count goes to the ContextualModeInteractor.
+ * selects or unselects too. The selected count goes to the ContextualModeInteractor. While any is
+ * selected the toolbar is in an action mode whose "Delete" deletes them (ChatFragment.deleteSelectedChats).
  */
 public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
+
+    public static final int MENU_DELETE = 1;
 
     private Context context;
     private ArrayList<Chat> chats;
     private ChatItemClickListener itemClickListener;
     private ContextualModeInteractor contextualModeInteractor;
+    private ActionMode actionMode;
+
+    private final ActionMode.Callback deleteMode = new ActionMode.Callback() {
+        @Override
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            menu.add(Menu.NONE, MENU_DELETE, Menu.NONE, "Delete").setIcon(R.drawable.ic_action_delete)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            return true;
+        }
+
+        @Override
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+            return false;
+        }
+
+        @Override
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+            ((ChatFragment) contextualModeInteractor).deleteSelectedChats();
+            mode.finish();
+            return true;
+        }
+
+        @Override
+        public void onDestroyActionMode(ActionMode mode) {
+            actionMode = null;
+            disableContextualMode();
+        }
+    };
 
     public ChatAdapter(Context context, ArrayList<Chat> chats, ChatItemClickListener itemClickListener, ContextualModeInteractor contextualModeInteractor) {
         this.context = context;
@@ -68,13 +104,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
     }
 
     /**
-     * Clears every selection.
+     * Clears every selection and leaves the action mode.
      */
     public void disableContextualMode() {
         for (Chat chat : chats) {
             chat.setSelected(false);
         }
         notifyDataSetChanged();
+        if (actionMode != null) {
+            actionMode.finish();
+        }
     }
 
     private int selectedCount() {
@@ -91,7 +130,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         Chat chat = chats.get(position);
         chat.setSelected(!chat.isSelected());
         notifyItemChanged(position);
-        contextualModeInteractor.updateSelectedCount(selectedCount());
+        int count = selectedCount();
+        if (count > 0 && actionMode == null) {
+            actionMode = ((AppCompatActivity) context).startSupportActionMode(deleteMode);
+        }
+        if (actionMode != null) {
+            actionMode.setTitle(String.valueOf(count));
+        }
+        contextualModeInteractor.updateSelectedCount(count);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
