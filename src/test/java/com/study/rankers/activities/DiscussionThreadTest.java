@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +54,6 @@ import io.realm.Realm;
 
 /** A discussion thread (jobs 38-42), signed in as Asha: d3 is Chen's with Asha's comment cm3, d2 is Asha's. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DiscussionThreadTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -65,7 +63,6 @@ public class DiscussionThreadTest {
     public void signIn() throws Exception {
         backend = TestBackend.start();
         backend.reset();
-        Realm.init(app);
         ManifestProviders.install();
         SignedIn.as("uid_asha");
     }

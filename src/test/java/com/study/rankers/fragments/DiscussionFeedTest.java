@@ -9,11 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
@@ -24,7 +25,11 @@ import com.study.rankers.SignedIn;
 import com.study.rankers.TestBackend;
 import com.study.rankers.activities.DiscussionCommentActivity;
 import com.study.rankers.activities.FilterDiscussionActivity;
+import com.study.rankers.activities.EditProfileActivity;
+import com.study.rankers.activities.HomeActivity;
+import com.study.rankers.activities.WritePostActivity;
 import com.study.rankers.backend.Backend;
+import com.study.rankers.models.ProfileRealm;
 import com.study.rankers.models.TagsModel;
 import com.study.rankers.networkcalls.RetroServices;
 import com.study.rankers.networkcalls.ServerAPIs;
@@ -42,21 +47,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
-/** The discussion feed (jobs 34-36), signed in as Ben: 7 seed posts, d1 pinned, 5 a page. */
+/** The discussion feed (jobs 34-36) on HomeActivity's Discussion tab, signed in as Ben: 7 seed posts, d1 pinned, 5 a page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w320dp-h240dp")
+@Config(qualifiers = "w320dp-h240dp")
 public class DiscussionFeedTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Backend backend;
-    private ActivityController<AppCompatActivity> home;
+    private ActivityController<HomeActivity> home;
+    private View tab;
     private RecyclerView feed;
 
     @Before
     public void signIn() throws Exception {
         backend = TestBackend.start();
         backend.reset();
-        Realm.init(app);
         ManifestProviders.install();
         SignedIn.as("uid_ben");
         DiscussionFragment.filterSelectedTagsArraylist.clear();
@@ -65,12 +70,14 @@ public class DiscussionFeedTest {
         DiscussionFragment.isFilterClear = false;
     }
 
-    private Activity open() {
-        home = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        home.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new DiscussionFragment()).commitNow();
-        feed = home.get().findViewById(R.id.discuss_rv);
-        return home.get();
+    private void open() {
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        home.get().findViewById(R.id.navigation_discussion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : home.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DiscussionFragment) tab = fragment.getView();
+        }
+        feed = tab.findViewById(R.id.discuss_rv);
     }
 
     /** Lays the feed out on a tall screen, where its last row shows: the feed then loads more. */
@@ -91,12 +98,12 @@ public class DiscussionFeedTest {
     }
 
     private String emptyState() {
-        return ((TextView) home.get().findViewById(R.id.tv_empty_state_title)).getText().toString();
+        return ((TextView) tab.findViewById(R.id.tv_empty_state_title)).getText().toString();
     }
 
     /** FilterDiscussionActivity's answer to request 121, after it has set the statics. */
     private void filterReturns(int result) {
-        home.get().findViewById(R.id.discuss_iv_filter).performClick();
+        tab.findViewById(R.id.discuss_iv_filter).performClick();
         ShadowActivity.IntentForResult filter = shadowOf(home.get()).getNextStartedActivityForResult();
         assertEquals(FilterDiscussionActivity.class.getName(), filter.intent.getComponent().getClassName());
         shadowOf(home.get()).receiveResult(filter.intent, result, new Intent());
@@ -139,7 +146,7 @@ public class DiscussionFeedTest {
         scrollToEnd();
         TestBackend.idleUntil(() -> app.getString(R.string.no_more_content).equals(snack()));
         scrollToEnd();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, feed.getAdapter().getItemCount());
     }
 
@@ -171,7 +178,7 @@ public class DiscussionFeedTest {
         DiscussionFragment.mSortId = "4";
         filterReturns(Activity.RESULT_OK);
 
-        ChipGroup chips = home.get().findViewById(R.id.discuss_cg_tags);
+        ChipGroup chips = tab.findViewById(R.id.discuss_cg_tags);
         assertEquals("Maths", ((Chip) chips.getChildAt(0)).getText().toString());
         assertEquals("Most comments", ((Chip) chips.getChildAt(1)).getText().toString());
         TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 3);
@@ -198,7 +205,7 @@ public class DiscussionFeedTest {
     public void searchCountsTheMatchesAndLeavesTheFeedItsOwn() {
         open();
         TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
-        home.get().findViewById(R.id.discuss_mcv_search).performClick();
+        tab.findViewById(R.id.discuss_mcv_search).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
         EditText term = search.findViewById(R.id.dialog_discuss_et_search);
         TextView found = search.findViewById(R.id.search_discussion_tv_search_result);
@@ -232,6 +239,20 @@ public class DiscussionFeedTest {
         DiscussionFragment.mSortId = "2";
         filterReturns(Activity.RESULT_OK);
         TestBackend.idleUntil(() -> "How do I find an HCF quickly?".equals(title(0)));
+    }
+
+    @Test
+    public void writingAPostAsksForAVerifiedPhoneFirst() {
+        open();
+        shadowOf(home.get()).clickMenuItem(R.id.write_post);
+        Intent verify = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals("WritePost", verify.getStringExtra("intent_source"));
+
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(ProfileRealm.class).findFirst().setPhone_verified(true));
+        shadowOf(home.get()).clickMenuItem(R.id.write_post);
+        assertEquals(WritePostActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Points RetroServices at a closed port: no network ("0"). */
