@@ -21,6 +21,7 @@ import com.study.rankers.activities.QuesAnsActivity;
 import com.study.rankers.activities.QuizActivity;
 import com.study.rankers.activities.RevisionActivity;
 import com.study.rankers.models.RecentTopicModel;
+import com.study.rankers.utils.GetRealmData;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -97,6 +98,7 @@ public class RecentTopicsRvAdapter extends RecyclerView.Adapter<RecentTopicsRvAd
                         intent = new Intent(mContext, ClassSubTopicActivity.class);
                         intent.putExtra("topic_id", recentTopicModel.getRecent_item_id());
                         intent.putExtra("topic_name", recentTopicModel.getTitle_name());
+                        intent.putExtra("is_subscribed", new GetRealmData(mContext).getUserProfile().isSubscribed());
                     }
                     mContext.startActivity(intent);
 

@@ -298,11 +298,11 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void recentlyViewedClassroomTopicsReopenTheirQuizOrRevisionNotes() {
-        SignedIn.as("uid_asha");
+    public void recentlyViewedClassroomTopicsReopenTheirSubTopicsQuizOrRevisionNotes() {
+        SignedIn.as("uid_ben");
         realm.executeTransaction(r -> {
-            // As ClassTopicsAdapter keeps an opened quiz topic (type 3), then a revision-notes one (type 4).
-            String[][] topics = {{"qz1001", "3", "Real Numbers Quiz"}, {"rn1001", "4", "Real Numbers Revision"}};
+            // As ClassTopicsAdapter keeps opened topics: sub-topics (type 1), a quiz (3), revision notes (4).
+            String[][] topics = {{"t1001", "1", "Real Numbers"}, {"qz1001", "3", "Real Numbers Quiz"}, {"rn1001", "4", "Real Numbers Revision"}};
             for (String[] topic : topics) {
                 RecentTopicModel recent = r.createObject(RecentTopicModel.class);
                 recent.setType("Topic");
@@ -315,7 +315,7 @@ public class HomeJobsTest {
         });
         Intent fromClassroom = new Intent(app, RecentTopicsActivity.class).putExtra("intent_source", "ClassFragment");
         home = Robolectric.buildActivity(RecentTopicsActivity.class, fromClassroom).setup().get();
-        RecyclerView recents = list(R.id.recent_topics_rv, 2);
+        RecyclerView recents = list(R.id.recent_topics_rv, 3);
 
         row(recents, 0).performClick();
         Intent notes = started();
@@ -326,5 +326,10 @@ public class HomeJobsTest {
         Intent quiz = started();
         assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
         assertEquals("qz1001", quiz.getStringExtra("quiz_id"));
+        row(recents, 2).performClick();
+        Intent subTopics = started();
+        assertEquals("t1001", subTopics.getStringExtra("topic_id"));
+        // A subscriber's sub-topics open unlocked, as they do from the classroom.
+        assertTrue(subTopics.getBooleanExtra("is_subscribed", false));
     }
 }
