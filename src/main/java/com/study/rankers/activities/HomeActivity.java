@@ -411,16 +411,16 @@ public class HomeActivity extends BaseActivity implements FirebaseListeners.Prof
     };
 
     void getNotificationUpdates() {
-        mNotificationReference = mFirebaseDatabase.getReference("notifications");
-        mNotificationReference.child(mProfileRealm.getUser_id()).child("notif_available").addValueEventListener(notificationEventListener);
+        mNotificationReference = mFirebaseDatabase.getReference("notifications").child(mProfileRealm.getUser_id()).child("notif_available");
+        mNotificationReference.addValueEventListener(notificationEventListener);
         notifEventListenersList.add(notificationEventListener);
 
     }
 
     private void getChatMessages() {
 
-        mChatReference = mFirebaseDatabase.getReference("inbox");
-        mChatReference.child(mProfileRealm.getUser_id()).addValueEventListener(chatEventListener);
+        mChatReference = mFirebaseDatabase.getReference("inbox").child(mProfileRealm.getUser_id());
+        mChatReference.addValueEventListener(chatEventListener);
         chatEventListenersList.add(chatEventListener);
     }
 

@@ -752,5 +752,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         llLoginOTP.setOnClickListener(this);
         tvCountryCode.setOnClickListener(this);
+        getCountryCode();
     }
 }

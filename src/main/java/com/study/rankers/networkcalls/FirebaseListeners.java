@@ -258,7 +258,8 @@ public class FirebaseListeners {
     }
 
     public void setProfileListener(String user_id){
-        mProfileReference.child(user_id).addChildEventListener(mProfileChildListener);
+        mProfileReference = firebaseDatabase.getReference("profile").child(user_id);
+        mProfileReference.addChildEventListener(mProfileChildListener);
         // Each call adds the same listener object again, so repeated calls leave duplicate entries
         // in the list.
         mProfileListenerList.add(mProfileChildListener);
