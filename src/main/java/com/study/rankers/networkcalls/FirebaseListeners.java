@@ -270,7 +270,8 @@ public class FirebaseListeners {
     }
 
     public void setBlockStatusListener(String currentUser,String otherUser){
-        mBlockReference.child(currentUser).child(otherUser).addValueEventListener(mBlockEventListener);
+        mBlockReference = firebaseDatabase.getReference("blocked").child(currentUser).child(otherUser);
+        mBlockReference.addValueEventListener(mBlockEventListener);
         mBlockListenerList.add(mBlockEventListener);
     }
 

@@ -175,6 +175,25 @@ public class HomeSessionTest {
         assertTrue(dialog.isShowing());
     }
 
+    @Test
+    public void aClosedProfileNoLongerHearsThatUsersBlocks() {
+        SignedIn.as("uid_asha");
+        ActivityController<ProfileActivity> ben = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(app, ProfileActivity.class).putExtra("user_id", "uid_ben")).setup();
+        ben.destroy();
+        ActivityController<ProfileActivity> open = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(app, ProfileActivity.class).putExtra("user_id", "uid_chen")).setup();
+        ProfileActivity chen = open.get();
+        TextView blocked = chen.findViewById(R.id.profile_tv_blocked);
+        TestBackend.idleUntil(() -> chen.findViewById(R.id.profile_tv_message).getVisibility() == View.VISIBLE);
+
+        setOnServer("blocked/uid_asha/uid_ben/blocked_by", "uid_ben");
+        assertEquals(View.GONE, blocked.getVisibility());
+        setOnServer("blocked/uid_asha/uid_chen/blocked_by", "uid_chen");
+        assertEquals("This user is not available.", blocked.getText().toString());
+        open.destroy();
+    }
+
     /** The drawer's row at position, scrolled into view (the drawer's list is longer than this screen). */
     private static View row(HomeActivity home, int position) {
         RecyclerView rows = home.findViewById(R.id.home_drawer_rv);
