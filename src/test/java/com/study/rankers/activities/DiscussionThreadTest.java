@@ -95,7 +95,7 @@ public class DiscussionThreadTest {
     private JsonObject last(String table) {
         JsonElement row = null;
         for (JsonElement each : backend.rows(table)) row = each;
-        return row == null ? null : row.getAsJsonObject();
+        return row.getAsJsonObject();
     }
 
     private byte[] read(String path) throws Exception {

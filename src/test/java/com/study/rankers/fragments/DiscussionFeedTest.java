@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,8 +25,8 @@ import com.study.rankers.R;
 import com.study.rankers.SignedIn;
 import com.study.rankers.TestBackend;
 import com.study.rankers.activities.DiscussionCommentActivity;
-import com.study.rankers.activities.FilterDiscussionActivity;
 import com.study.rankers.activities.EditProfileActivity;
+import com.study.rankers.activities.FilterDiscussionActivity;
 import com.study.rankers.activities.HomeActivity;
 import com.study.rankers.activities.WritePostActivity;
 import com.study.rankers.backend.Backend;
@@ -44,6 +45,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.ArrayDeque;
 
 import io.realm.Realm;
 
@@ -90,7 +95,7 @@ public class DiscussionFeedTest {
     /** A row's own card (the pinned cards come first in row 0). */
     private View card(int position) {
         scrollToEnd();
-        return ((android.view.ViewGroup) feed.findViewHolderForAdapterPosition(position).itemView).getChildAt(1);
+        return ((ViewGroup) feed.findViewHolderForAdapterPosition(position).itemView).getChildAt(1);
     }
 
     private String title(int position) {
@@ -255,12 +260,18 @@ public class DiscussionFeedTest {
         assertEquals(WritePostActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Points RetroServices at a closed port: no network ("0"). */
+    /**
+     * Points RetroServices at a closed port: no network ("0"). The port is below the ephemeral
+     * range, where no server started on port 0 (another JVM's stubs/backend) can take it meanwhile.
+     */
     public static void offline() {
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            System.setProperty(RetroServices.BASE_URL_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort() + "/api/");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
+        for (int port = 20000; ; port++) {
+            try (ServerSocket free = new ServerSocket(port)) {
+                System.setProperty(RetroServices.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/api/");
+                return;
+            } catch (IOException taken) {
+                // the next one
+            }
         }
     }
 
@@ -271,16 +282,16 @@ public class DiscussionFeedTest {
     /** The text of the last Snackbar shown, or "". */
     public static String snack(Activity activity) {
         String text = "";
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        ArrayDeque<View> views = new ArrayDeque<>();
         views.add(activity.getWindow().getDecorView());
         while (!views.isEmpty()) {
             View view = views.poll();
             if (view.getId() == com.google.android.material.R.id.snackbar_text) {
                 text = ((TextView) view).getText().toString();
             }
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
                 }
             }
         }
