@@ -183,7 +183,8 @@ public class ChatFragment extends BaseFragment implements ChatItemClickListener,
 
     @Override
     public void onChatItemClick(String userId, String title, int position, View v) {
-        openChat(ChatActivity.newIntent(getActivity(), null, userId, title), v);
+        openChat(ChatActivity.newIntent(getActivity(), new ArrayList<>(messageForwardList), userId, title), v);
+        messageForwardList.clear();
     }
 
     @Override

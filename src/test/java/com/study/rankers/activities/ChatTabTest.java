@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -149,6 +150,16 @@ public class ChatTabTest {
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("uid_dev", chat.getStringExtra(Constants.EXTRA_DATA_CHAT_ID));
+
+        // Messages forwarded from that chat go to the next chat opened, and only to it.
+        ArrayList<Message> forward = new ArrayList<>(realm.copyFromRealm(realm.where(Message.class).equalTo("body", "Hi Ben").findAll()));
+        shadowOf(home).receiveResult(chat, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("FORWARD_LIST", forward));
+        chats(home, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("uid_chen", next.getStringExtra(Constants.EXTRA_DATA_CHAT_ID));
+        assertEquals("Hi Ben", ((Message) next.getParcelableArrayListExtra("FORWARD_LIST").get(0)).getBody());
+        chats(home, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(0, shadowOf(home).getNextStartedActivity().getParcelableArrayListExtra("FORWARD_LIST").size());
     }
 
     @Test

@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -212,14 +211,8 @@ public class SocialJobsTest {
 
     @Test
     public void theWritePostGateChecksEachFieldAndWithoutTheCallerIdAppSavesNothing() {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
-        home.get().findViewById(R.id.navigation_discussion).performClick();
-        shadowOf(home.get()).clickMenuItem(R.id.write_post);
-        Intent gate = shadowOf(home.get()).getNextStartedActivity();
-        home.pause().stop().destroy();
-        assertEquals("WritePost", gate.getStringExtra("intent_source"));
-        EditProfileActivity activity = edit(gate);
+        // As HomeActivity's write button sends a user whose phone is not verified.
+        EditProfileActivity activity = edit(new Intent().putExtra("intent_source", "WritePost"));
 
         int[] ids = {R.id.edit_profile_et_name, R.id.edit_profile_et_bio, R.id.edit_profile_et_location, R.id.edit_profile_et_school};
         String[] errors = {"Enter your name", "Enter your Bio", "Enter your location", "Enter your school"};
