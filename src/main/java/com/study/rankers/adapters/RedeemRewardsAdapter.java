@@ -99,7 +99,7 @@ public class RedeemRewardsAdapter extends RecyclerView.Adapter<RedeemRewardsAdap
 
                 // After success the balance shown is re-read from the stored profile, not from
                 // mMyCoins.
-                RedeemVoucherActivity.tv_redeem_coins.setText(new GetRealmData(context).getUserProfile().getR_coins());
+                RedeemVoucherActivity.tv_redeem_coins.setText(new GetRealmData(context).getUserProfile().getR_coins() + " Coins");
 
                 showBuyNowDialog(tvBuy);
             }
