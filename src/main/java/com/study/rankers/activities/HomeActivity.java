@@ -532,9 +532,9 @@ public class HomeActivity extends BaseActivity implements FirebaseListeners.Prof
         }
 
         profileRealm.setUser_id(chatId);
-        profileRealm.setName(message.getRecipientName());
-        profileRealm.setUser_image(message.getRecipientImage());
-        profileRealm.setBio(message.getRecipientStatus());
+        profileRealm.setName(existingChat.getChatName());
+        profileRealm.setUser_image(existingChat.getChatImage());
+        profileRealm.setBio(existingChat.getChatStatus());
         mRealm.commitTransaction();
     }
 
