@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import io.realm.Realm;
@@ -83,9 +84,12 @@ public class BooksJobsTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Waits for a Snackbar with this text anywhere in the screen. */
+    /** Waits for a Snackbar with this text; the clock moves on meanwhile, so that one shown before can go first. */
     private static void snackbar(Activity activity, String expected) {
-        TestBackend.idleUntil(() -> hasText(activity.getWindow().getDecorView(), expected));
+        TestBackend.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return hasText(activity.getWindow().getDecorView(), expected);
+        });
     }
 
     private static boolean hasText(View view, String expected) {

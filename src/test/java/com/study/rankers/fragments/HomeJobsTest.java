@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import io.realm.Realm;
@@ -104,8 +106,12 @@ public class HomeJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The Snackbar's text once shown; the clock moves on meanwhile, so that one left from an earlier screen can go first. */
     private String snackbar() {
-        TestBackend.idleUntil(() -> home.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        TestBackend.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return home.findViewById(com.google.android.material.R.id.snackbar_text) != null;
+        });
         return text(home.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
     }
 
