@@ -119,6 +119,7 @@ public class HomeSessionTest {
         controller.destroy();
         controller = null;
         SignedIn.as("uid_ben");
+        setOnServer("notifications/uid_ben/notif_available", false);
         home();
         setOnServer("profile/uid_asha/access_token", "token-of-a-third-phone");
         setOnServer("notifications/uid_asha/notif_available", true);
