@@ -81,8 +81,8 @@ public class CardStackAdapter extends RecyclerView.Adapter<CardStackAdapter.Card
                 }
                 questionData = questionTitle;
                 // In review mode the solution text follows the question, under a highlighted
-                // "Solution:" heading.
-                if (QuizActivity.isThisReview){
+                // "Solution:" heading (in night mode the title above already holds it).
+                if (QuizActivity.isThisReview && !BaseClass.getInstance().isNightModeEnabled()){
                     questionData += "<br /><br /><font color=\"#fec791\"> <b>Solution:</b> </font><br />"+ questionDesc;
                 }
                 holder.quiz_wv_question.loadData(questionData,"text/html", "UTF-8");

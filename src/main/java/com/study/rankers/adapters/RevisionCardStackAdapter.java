@@ -28,10 +28,6 @@ public class RevisionCardStackAdapter extends RecyclerView.Adapter<RevisionCardS
     ArrayList<RevisionNotesModel> mQuesList;
     private AnimatorSet mSetRightOut;
     private AnimatorSet mSetLeftIn;
-    /**
-     * Tracks which face is showing. One flag serves every card in this adapter.
-     */
-    private boolean mIsBackVisible = false;
 
     public RevisionCardStackAdapter(Context mContext, ArrayList<RevisionNotesModel> mQuesList) {
         this.mContext = mContext;
@@ -90,18 +86,18 @@ public class RevisionCardStackAdapter extends RecyclerView.Adapter<RevisionCardS
     public void flipCard(RevisionCardStackViewHolder holder) {
         // When the front is showing, the front rotates out and the back rotates in; otherwise the
         // reverse. The flag is toggled after both animations start.
-        if (!mIsBackVisible) {
+        if (!holder.mIsBackVisible) {
             mSetRightOut.setTarget(holder.mCardFrontLayout);
             mSetLeftIn.setTarget(holder.mCardBackLayout);
             mSetRightOut.start();
             mSetLeftIn.start();
-            mIsBackVisible = true;
+            holder.mIsBackVisible = true;
         } else {
             mSetRightOut.setTarget(holder.mCardBackLayout);
             mSetLeftIn.setTarget(holder.mCardFrontLayout);
             mSetRightOut.start();
             mSetLeftIn.start();
-            mIsBackVisible = false;
+            holder.mIsBackVisible = false;
         }
     }
 
@@ -121,6 +117,10 @@ public class RevisionCardStackAdapter extends RecyclerView.Adapter<RevisionCardS
         WebView revision_iv_question, revision_iv_answer ;
         private FrameLayout mCardFrontLayout, mCardBackLayout;
         TextView quiz_tv_show_answer, tvShowQuestion;
+        /**
+         * Tracks which face of this card is showing.
+         */
+        private boolean mIsBackVisible = false;
 
 
         public RevisionCardStackViewHolder(@NonNull View itemView) {

@@ -129,6 +129,7 @@ public class ClassFragment extends BaseFragment {
             public void onSuccess() {
                 showEsMain(false);
                 showEsLoader(false);
+                llMain.setVisibility(View.VISIBLE);
                 // The list is rebuilt from Realm, because the success callback carries no data.
                 loadDataFromRealm();
 
