@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
@@ -74,7 +72,7 @@ public class QuizResultTest {
     }
 
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return ClassroomTest.text(screen.getWindow().getDecorView(), id);
     }
 
     private QuizResultRealm stored() {
@@ -88,9 +86,8 @@ public class QuizResultTest {
         TestBackend.idleUntil(() -> stored() != null);
 
         JsonObject sent = backend.rows("quiz_results").get(0).getAsJsonObject();
-        assertEquals("uid_ben", sent.get("user_id").getAsString());
-        assertEquals("2", sent.get("correct").getAsString());
-        assertEquals("1", sent.get("wrong").getAsString());
+        assertEquals("uid_ben qz1002 2 1", sent.get("user_id").getAsString() + " " + sent.get("quiz_id").getAsString() + " "
+                + sent.get("correct").getAsString() + " " + sent.get("wrong").getAsString());
         assertTrue(stored().isResultUpdated());
         assertEquals("66.67 %", text(screen, R.id.quiz_result_tv_result_percentage));
         assertEquals("You are awesome", text(screen, R.id.quiz_result_tv_comment));
@@ -98,9 +95,8 @@ public class QuizResultTest {
         assertTrue(realm.where(SubTopicProgress.class).equalTo("sub_topic_id", "st1002").findFirst().isIs_quiz());
 
         screen.findViewById(R.id.quiz_result_tv_review).performClick();
-        ShadowActivity shadow = shadowOf(screen);
         assertTrue(screen.isFinishing());
-        assertTrue(shadow.getResultIntent().getBooleanExtra("quiz_review", false));
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("quiz_review", false));
     }
 
     @Test
@@ -135,7 +131,7 @@ public class QuizResultTest {
 
         screen.findViewById(R.id.quiz_result_tv_reAttempt).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Replay this quiz", ((TextView) dialog.findViewById(R.id.tv_dg_custom_title)).getText().toString());
+        assertEquals("Replay this quiz", ClassroomTest.text(dialog.getWindow().getDecorView(), R.id.tv_dg_custom_title));
         dialog.findViewById(R.id.ll_dg_custom_ok).performClick();
         assertEquals(0, realm.where(QuizResultRealm.class).count());
         Intent replay = shadowOf(screen).getNextStartedActivity();
