@@ -258,7 +258,8 @@ public class FirebaseListeners {
     }
 
     public void setProfileListener(String user_id){
-        mProfileReference.child(user_id).addChildEventListener(mProfileChildListener);
+        mProfileReference = firebaseDatabase.getReference("profile").child(user_id);
+        mProfileReference.addChildEventListener(mProfileChildListener);
         // Each call adds the same listener object again, so repeated calls leave duplicate entries
         // in the list.
         mProfileListenerList.add(mProfileChildListener);
@@ -269,7 +270,8 @@ public class FirebaseListeners {
     }
 
     public void setBlockStatusListener(String currentUser,String otherUser){
-        mBlockReference.child(currentUser).child(otherUser).addValueEventListener(mBlockEventListener);
+        mBlockReference = firebaseDatabase.getReference("blocked").child(currentUser).child(otherUser);
+        mBlockReference.addValueEventListener(mBlockEventListener);
         mBlockListenerList.add(mBlockEventListener);
     }
 
