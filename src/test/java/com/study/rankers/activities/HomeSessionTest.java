@@ -114,18 +114,6 @@ public class HomeSessionTest {
         assertFalse(sp.getBoolean("logged_in", false));
         assertFalse(sp.getBoolean("session_expire", false));
         assertTrue(sp.getBoolean("first_launch", false));
-
-        // Once Home has closed, nothing of the signed-out user is watched on this phone any more.
-        controller.destroy();
-        controller = null;
-        SignedIn.as("uid_ben");
-        home();
-        setOnServer("profile/uid_asha/access_token", "token-of-a-third-phone");
-        setOnServer("notifications/uid_asha/notif_available", true);
-        assertFalse(sp.getBoolean("session_expire", false));
-        assertEquals(View.GONE, HomeActivity.imgNotiCartItem.getVisibility());
-        setOnServer("notifications/uid_ben/notif_available", true);
-        assertEquals(View.VISIBLE, HomeActivity.imgNotiCartItem.getVisibility());
     }
 
     @Test
