@@ -56,9 +56,8 @@ final class MemoryServer {
             }
             root = after;
             for (Registration registration : registrations) {
-                List<String> path = registration.query.path;
-                Object oldNode = nodeAt(before, path);
-                Object newNode = nodeAt(after, path);
+                Object oldNode = registration.query.nodeIn(before);
+                Object newNode = registration.query.nodeIn(after);
                 if (!Objects.equals(oldNode, newNode)) {
                     changeEvents(registration, oldNode, newNode, events);
                 }
@@ -73,7 +72,7 @@ final class MemoryServer {
             if (!registration.once) {
                 registrations.add(registration);
             }
-            changeEvents(registration, null, nodeAt(root, registration.query.path), events);
+            changeEvents(registration, null, registration.query.nodeIn(root), events);
         }
         post(events);
     }

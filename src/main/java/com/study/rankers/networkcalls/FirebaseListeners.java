@@ -184,15 +184,15 @@ public class FirebaseListeners {
     }
 
 
-    public void checkIfUserExists(String uid, final UserCheckInterface userCheckInterface) {
+    public void checkIfUserExists(String phoneNumber, final UserCheckInterface userCheckInterface) {
 
-        DatabaseReference reference = firebaseDatabase.getReference("profile").child(uid).child("phone_number");
+        Query reference = firebaseDatabase.getReference("profile").orderByChild("phone_number").equalTo(phoneNumber);
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
 
-                // Existence is judged only by the phone_number child. On cancellation neither
+                // A user exists when a profile's phone_number child equals the number. On cancellation neither
                 // callback is invoked.
                 if(dataSnapshot.exists()){
                     userCheckInterface.userExists(true);

@@ -369,7 +369,8 @@ public class LoginJobsTest {
 
     @Test
     public void mobileUserSheetTakesTheSimsCountryChecksTheNumberAndSendsTheCode() {
-        FirebaseDatabase.getInstance().getReference("profile").child("+919000000009").child("phone_number").setValue("9000000009");
+        // As EditProfileActivity saves a number: profile/<uid>/phone_number = code + number.
+        FirebaseDatabase.getInstance().getReference("profile").child("uid_mobile_user").child("phone_number").setValue("+919000000009");
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("gb");
         LoginActivity activity = launch();
         click(activity, R.id.tv_signup_login);
