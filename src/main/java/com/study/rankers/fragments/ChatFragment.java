@@ -113,7 +113,7 @@ public class ChatFragment extends BaseFragment implements ChatItemClickListener,
         resultList.addChangeListener(chatListChangeListener);
         llLoader.setVisibility(View.GONE);
 
-        // The empty state is decided once here; the change listener does not toggle it later.
+        // The empty state is decided here first; the change listener toggles it as chats come and go.
         if (resultList != null && resultList.size() > 0) {
             showEsMain(false);
         } else {
@@ -140,6 +140,8 @@ public class ChatFragment extends BaseFragment implements ChatItemClickListener,
                 chatDataList.addAll(rChatDb.copyFromRealm(chats));
 
                 chatAdapter.notifyDataSetChanged();
+                recyclerView.setVisibility(chats.size() > 0 ? View.VISIBLE : View.GONE);
+                showEsMain(chats.size() == 0);
             }
         }
     };

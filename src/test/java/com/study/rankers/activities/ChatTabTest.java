@@ -130,11 +130,18 @@ public class ChatTabTest {
         realm.beginTransaction();
         realm.createObject(Message.class).setId("loading2048a.pdf");
         realm.commitTransaction();
+        // The tab first shown empty shows the list once the first messages arrive.
+        HomeActivity home = startHome();
+        RecyclerView list = chats(home, 0);
+        View empty = ((View) list.getParent()).findViewById(R.id.ll_empty_state_main);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+
         receive("uid_dev", "Dev Kumar", "uid_ben", "Ben Thomas", "Hi Ben", 1000);
         receive("uid_ben", "Ben Thomas", "uid_chen", "Chen Li", "a.pdf", 2000);
-
-        HomeActivity home = startHome();
-        RecyclerView list = chats(home, 2);
+        list = chats(home, 2);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("Chen Li", name(list, 0));
         assertEquals("Dev Kumar", name(list, 1));
         assertNull(realm.where(Message.class).equalTo("id", "loading2048a.pdf").findFirst());
