@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseException;
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -157,19 +164,30 @@ public class AccountScreensTest {
     @Test
     public void settingsUnblockAUserAndLogOutToLogin() {
         SignedIn.as("uid_asha");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup();
+        SettingsActivity settings = controller.get();
         RecyclerView blocked = settings.findViewById(R.id.settings_rv_blocked_users);
         TestBackend.idleUntil(() -> blocked.getAdapter().getItemCount() == 1 && blocked.getChildCount() == 1);
         blocked.getChildAt(0).findViewById(R.id.blocked_user_tv_unblock).performClick();
         TestBackend.idleUntil(() -> blocked.getAdapter().getItemCount() == 0);
         assertEquals(0, backend.rows("blocks").size());
 
-        settings.findViewById(R.id.settings_tv_logout).performClick();
+        // Night mode on: the screen comes back dark, with light text.
+        settings.findViewById(R.id.settings_switch_night_mode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsActivity night = controller.get();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, night.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        assertTrue(Color.luminance(((ColorDrawable) night.getWindow().getDecorView().getBackground()).getColor()) < 0.1);
+        assertTrue(Color.luminance(((TextView) night.findViewById(R.id.settings_switch_night_mode)).getCurrentTextColor()) > 0.5);
+
+        night.findViewById(R.id.settings_tv_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_dg_custom_ok).performClick();
         Intent[] next = new Intent[1];
         TestBackend.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertNull(new GetRealmData(app).getUserProfile());
         assertEquals("", backend.rows("users").get(0).getAsJsonObject().get("access_token").getAsString());
+        controller.pause().stop().destroy();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 }
