@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.Picasso;
 import com.study.rankers.R;
 import com.study.rankers.interfaces.BlockUserInterface;
@@ -23,6 +24,8 @@ import com.study.rankers.utils.Loader;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Lists blocked users; tapping unblock sends a request and, on success, removes that row.
@@ -104,6 +107,12 @@ public class BlockedUserRvAdapter extends RecyclerView.Adapter<BlockedUserRvAdap
             @Override
             public void onSuccess(RetroResponse.BlockUserResponse.Response response) {
                 Loader.getLoader().dismissLoader();
+                // Clears both users' block nodes, as the profile's unblock does.
+                String myId = new GetRealmData(mContext).getUserProfile().getUser_id();
+                Map<String, Object> update = new HashMap<>();
+                update.put(myId + "/" + mUserId, null);
+                update.put(mUserId + "/" + myId, null);
+                FirebaseDatabase.getInstance().getReference("blocked").updateChildren(update);
                 // The list is kept as passed in, so the caller's list shrinks too.
                 blockedUsersModelArrayList.remove(position);
                 // A full rebind refreshes the positions captured by every remaining row's listener

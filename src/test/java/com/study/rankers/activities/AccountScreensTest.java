@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.database.FirebaseDatabase;
 import com.study.rankers.ManifestProviders;
 import com.study.rankers.R;
 import com.study.rankers.SignedIn;
@@ -41,6 +43,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
@@ -164,6 +169,11 @@ public class AccountScreensTest {
     @Test
     public void settingsUnblockAUserAndLogOutToLogin() {
         SignedIn.as("uid_asha");
+        // uid_dev blocked from his profile, as ProfileActivity writes it.
+        Map<String, Object> block = new HashMap<>();
+        block.put("uid_asha/uid_dev", Collections.singletonMap("blocked_by", "uid_asha"));
+        block.put("uid_dev/uid_asha", Collections.singletonMap("blocked_by", "uid_asha"));
+        FirebaseDatabase.getInstance().getReference("blocked").updateChildren(block);
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup();
         SettingsActivity settings = controller.get();
         RecyclerView blocked = settings.findViewById(R.id.settings_rv_blocked_users);
@@ -171,6 +181,12 @@ public class AccountScreensTest {
         blocked.getChildAt(0).findViewById(R.id.blocked_user_tv_unblock).performClick();
         TestBackend.idleUntil(() -> blocked.getAdapter().getItemCount() == 0);
         assertEquals(0, backend.rows("blocks").size());
+        // His profile then offers Add Friend and Message again.
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(app, ProfileActivity.class).putExtra("user_id", "uid_dev")).setup().get();
+        TestBackend.idleUntil(() -> "Dev Kumar".equals(((TextView) profile.findViewById(R.id.profile_tv_name)).getText().toString()));
+        assertEquals(View.GONE, profile.findViewById(R.id.profile_tv_blocked).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_tv_friend).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_tv_message).getVisibility());
 
         // Night mode on: the screen comes back dark, with light text.
         settings.findViewById(R.id.settings_switch_night_mode).performClick();

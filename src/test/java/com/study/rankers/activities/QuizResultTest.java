@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -90,6 +91,8 @@ public class QuizResultTest {
                 + sent.get("correct").getAsString() + " " + sent.get("wrong").getAsString());
         assertTrue(stored().isResultUpdated());
         assertEquals("66.67 %", text(screen, R.id.quiz_result_tv_result_percentage));
+        ProgressBar bar = screen.findViewById(R.id.pb_quiz_result);
+        assertEquals("2/3", bar.getProgress() + "/" + bar.getMax());
         assertEquals("You are awesome", text(screen, R.id.quiz_result_tv_comment));
         assertEquals(View.GONE, screen.findViewById(R.id.quiz_result_tv_congrats).getVisibility());
         assertTrue(realm.where(SubTopicProgress.class).equalTo("sub_topic_id", "st1002").findFirst().isIs_quiz());
