@@ -16,7 +16,7 @@ class Media {
         if (name.endsWith(".png")) return "image/png";
         if (name.endsWith(".pdf")) return "application/pdf";
         if (name.endsWith(".html")) return "text/html; charset=utf-8";
-        if (name.endsWith(".vtt")) return "text/vtt";
+        if (name.endsWith(".srt")) return "application/x-subrip";
         return "video/mp4";
     }
 
@@ -25,7 +25,7 @@ class Media {
         if (name.endsWith(".png")) return png(name);
         if (name.endsWith(".pdf")) return pdf(title);
         if (name.endsWith(".html")) return text("<html><body><h1>" + title + "</h1></body></html>");
-        if (name.endsWith(".vtt")) return text("WEBVTT\n\n00:00.000 --> 00:02.000\n" + title + "\n");
+        if (name.endsWith(".srt")) return text("1\n00:00:00,000 --> 00:00:02,000\n" + title + "\n");
         if (name.endsWith(".mp4")) return video(name);
         return null;
     }

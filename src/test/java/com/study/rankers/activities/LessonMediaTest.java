@@ -110,6 +110,8 @@ public class LessonMediaTest {
         assertEquals(video.getString(R.string.change_lang_hindi), text(sheet.getWindow().getDecorView(), R.id.text_change_language));
         sheet.findViewById(R.id.text_show_subtitle).performClick();
         assertEquals(View.VISIBLE, video.findViewById(R.id.exo_subtitles).getVisibility());
+        // The first cue of the served SubRip file (v1002.srt), shown from the start of the video.
+        TestBackend.idleUntil(() -> text(video.getWindow().getDecorView(), R.id.exo_subtitles).equals("v1002"));
         video.findViewById(R.id.iv_dot_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_change_language).performClick();
         assertEquals(View.GONE, video.findViewById(R.id.exo_subtitles).getVisibility());

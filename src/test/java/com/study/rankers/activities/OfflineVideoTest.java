@@ -69,7 +69,7 @@ public class OfflineVideoTest {
         Intent intent = new Intent(app, VideoActivity.class).putExtra("video_id", "v801").putExtra("video_title", "The Dog")
                 .putExtra("primary_video", videoUrl).putExtra("secondary_video", "")
                 .putExtra("sub_topic_id", "st801").putExtra("topic_id", "t801")
-                .putExtra("subtitle_url", videoUrl.replace("_360.mp4", ".vtt"));
+                .putExtra("subtitle_url", videoUrl.replace("_360.mp4", ".srt"));
 
         VideoActivity online = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         online.findViewById(R.id.iv_video_download).performClick();

@@ -272,7 +272,7 @@ public class HomeJobsTest {
         RecyclerView videos = list(R.id.home_rv_youtube, 2);
 
         row(videos, 0).performClick();
-        assertEquals("vnd.youtube", started().getData().getScheme());
+        assertEquals("vnd.youtube:Qm3xT8vKp2A", started().getDataString());
         row(videos, 1).performClick();
         row(videos, 1).performClick();
 
@@ -281,7 +281,7 @@ public class HomeJobsTest {
         RecentTopicModel video = realm.where(RecentTopicModel.class).equalTo("recent_item_id", "hv2").findFirst();
         assertEquals("Video", video.getType());
         assertEquals("Time table tips", video.getTitle_name());
-        assertTrue(video.getVideo_url().endsWith("/media/video/hv2.mp4"));
+        assertEquals("https://www.youtube.com/watch?v=Lr7bN4wYc9E", video.getVideo_url());
     }
     @Test
     public void recentTopicsReopenTheLastQuestionBankAndVideo() {
@@ -300,7 +300,7 @@ public class HomeJobsTest {
         row(recents, 0).performClick();
         assertEquals("qb1001", started().getStringExtra("question_bank_id"));
         row(recents, 1).performClick();
-        assertEquals("vnd.youtube", started().getData().getScheme());
+        assertEquals("vnd.youtube:Qm3xT8vKp2A", started().getDataString());
     }
 
     @Test
