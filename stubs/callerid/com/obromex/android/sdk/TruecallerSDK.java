@@ -13,10 +13,10 @@ import java.security.SecureRandom;
 import java.util.Locale;
 
 /**
- * The caller-id SDK as on a device without the caller-id app: no profile can be shared
- * (isUsable() is false), and a number is verified by OTP. The OTP is "sent" by writing it to the
- * log under the tag "CallerIdSdk" (the message ends with the 6-digit code); verifyOtp accepts only
- * that code. Callbacks arrive on the main looper.
+ * The caller-id SDK as on a device without the caller-id app: no profile can be shared, and a
+ * number is verified by OTP (isUsable() is true only with that option). The OTP is "sent" by
+ * writing it to the log under the tag "CallerIdSdk" (the message ends with the 6-digit code);
+ * verifyOtp accepts only that code. Callbacks arrive on the main looper.
  */
 public class TruecallerSDK {
 
@@ -44,7 +44,7 @@ public class TruecallerSDK {
     }
 
     public boolean isUsable() {
-        return false;
+        return (mScope.sdkOptions & TruecallerSdkScope.SDK_OPTION_WITH_OTP) != 0;
     }
 
     /** Without the caller-id app no profile is shared: the number must be verified (OTP option) or it fails. */

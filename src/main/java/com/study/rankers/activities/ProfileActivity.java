@@ -100,7 +100,6 @@ public class ProfileActivity extends BaseActivity implements FirebaseListeners.B
 
         if (isMyProfile) {
             profile_tv_edit.setVisibility(View.VISIBLE);
-            setTabs(mProfileRealm.getLocation(), mProfileRealm.getSchool());
         } else {
             loadProfileFromServer();
             // blocked/{me}/{user} tells whether either of us blocked the other, and by whom.
@@ -113,9 +112,10 @@ public class ProfileActivity extends BaseActivity implements FirebaseListeners.B
     @Override
     protected void onResume() {
         super.onResume();
-        // Back from EditProfileActivity or the avatar choice, my header shows what is stored.
+        // Back from EditProfileActivity or the avatar choice, my header and tabs show what is stored.
         if (isMyProfile) {
             showMyProfile();
+            setTabs(mProfileRealm.getLocation(), mProfileRealm.getSchool());
         }
     }
 
@@ -197,8 +197,14 @@ public class ProfileActivity extends BaseActivity implements FirebaseListeners.B
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPagerAdapter.addFragment(new ProfilePostsFragment(mUserId), "Posts");
         viewPagerAdapter.addFragment(new ProfileAboutFragment(location, school, mUserId), "About");
+        // A new adapter starts at the first page: a rebuild on return keeps the page shown (a
+        // first adapter keeps the page restored with the state).
+        int page = profile_viewpager.getCurrentItem();
         profile_viewpager.setAdapter(viewPagerAdapter);
         profile_tabs.setupWithViewPager(profile_viewpager);
+        if (page > 0) {
+            profile_viewpager.setCurrentItem(page, false);
+        }
     }
 
     private void loadProfileFromServer() {

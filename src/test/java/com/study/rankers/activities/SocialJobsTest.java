@@ -3,9 +3,12 @@ package com.study.rankers.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -21,6 +25,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.obromex.android.sdk.TruecallerSDK;
 import com.study.rankers.ManifestProviders;
 import com.study.rankers.R;
 import com.study.rankers.SignedIn;
@@ -40,7 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.ServerSocket;
 
@@ -55,6 +63,7 @@ import io.realm.Realm;
 public class SocialJobsTest {
 
     private Backend backend;
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void signIn() throws Exception {
@@ -66,6 +75,8 @@ public class SocialJobsTest {
 
     @After
     public void signOut() {
+        // A HomeActivity left open keeps its Firebase listeners on this user.
+        if (home != null) home.destroy();
         TestBackend.start();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
@@ -167,6 +178,37 @@ public class SocialJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Saves, then types into the app's code dialog the code that the caller-id stand-in logged (as
+     * a user reads the SMS), or a wrong one.
+     */
+    private static void verify(EditProfileActivity activity, boolean right) {
+        save(activity);
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(TruecallerSDK.LOG_TAG)) code = item.msg.substring(item.msg.length() - 6);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.otp_et)).setText(right ? code : code.equals("000000") ? "111111" : "000000");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object firebase(String key) {
+        Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference("profile").child("uid_asha").child(key)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        value[0] = snapshot.getValue();
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        TestBackend.idleUntil(() -> value[0] != null);
+        return value[0];
+    }
+
     private JsonObject asha() {
         for (JsonElement row : backend.rows("users")) {
             if (row.getAsJsonObject().get("user_id").getAsString().equals("uid_asha")) return row.getAsJsonObject();
@@ -175,8 +217,11 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void editsFromMyProfileReachTheServerFirebaseAndRealm() {
-        ProfileActivity profile = start(ProfileActivity.class, "user_id", "uid_asha");
+    public void editsFromMyProfileReachTheServerFirebaseAndRealmAndTheAboutTabOnReturn() {
+        ActivityController<ProfileActivity> back = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("user_id", "uid_asha")).setup();
+        ProfileActivity profile = back.get();
+        ((ViewPager) profile.findViewById(R.id.profile_viewpager)).setCurrentItem(1, false);
         profile.findViewById(R.id.profile_tv_edit).performClick();
         EditProfileActivity activity = edit(shadowOf(profile).getNextStartedActivity());
         assertEquals("Asha Rao", field(activity, R.id.edit_profile_et_name).getText().toString());
@@ -189,30 +234,26 @@ public class SocialJobsTest {
         TestBackend.idleUntil(activity::isFinishing);
         assertEquals("Physics too", asha().get("bio").getAsString());
         assertEquals("9876543210", asha().get("phone_number").getAsString());
-        Object[] phone = new Object[1];
-        FirebaseDatabase.getInstance().getReference("profile").child("uid_asha").child("phone_number")
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        phone[0] = snapshot.getValue();
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        TestBackend.idleUntil(() -> phone[0] != null);
-        assertEquals("+919876543210", phone[0]);
+        assertEquals("+919876543210", firebase("phone_number"));
         ProfileRealm stored = new GetRealmData(activity).getUserProfile();
         assertEquals("Hill School", stored.getSchool());
         // Editing from the profile asks no verification, so the phone stays unverified.
         assertFalse(stored.isPhone_verified());
+
+        // Back on the profile, the About tab (still the page shown) has the saved values.
+        back.pause().stop().restart().start().resume();
+        View about = tab(profile, ProfileAboutFragment.class);
+        assertEquals(1, ((ViewPager) profile.findViewById(R.id.profile_viewpager)).getCurrentItem());
+        assertEquals("Hill School", text(about, R.id.profile_tv_school));
+        assertEquals("+919876543210", text(about, R.id.profile_tv_phone));
     }
 
     @Test
-    public void theWritePostGateChecksEachFieldAndWithoutTheCallerIdAppSavesNothing() {
-        // As HomeActivity's write button sends a user whose phone is not verified.
-        EditProfileActivity activity = edit(new Intent().putExtra("intent_source", "WritePost"));
+    public void theWritePostGateChecksEachFieldAndVerifiesThePhoneByTheLoggedCode() {
+        // HomeActivity's write button sends a user whose phone is not verified to the profile.
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        shadowOf(home.get()).clickMenuItem(R.id.write_post);
+        EditProfileActivity activity = edit(shadowOf(home.get()).getNextStartedActivity());
 
         int[] ids = {R.id.edit_profile_et_name, R.id.edit_profile_et_bio, R.id.edit_profile_et_location, R.id.edit_profile_et_school};
         String[] errors = {"Enter your name", "Enter your Bio", "Enter your location", "Enter your school"};
@@ -226,14 +267,26 @@ public class SocialJobsTest {
         field(activity, R.id.edit_profile_et_phone).setText("1234567");
         save(activity);
         assertEquals("Enter valid phone number", field(activity, R.id.edit_profile_et_phone).getError().toString());
+        assertNull(ShadowDialog.getLatestDialog());
 
-        // Verification is required and the caller-id SDK is not usable here: nothing happens.
+        // A wrong code leaves the phone unverified and the profile unsaved.
         field(activity, R.id.edit_profile_et_name).setText("Asha R");
         field(activity, R.id.edit_profile_et_phone).setText("9876543210");
-        save(activity);
+        verify(activity, false);
         assertFalse(activity.isFinishing());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(new GetRealmData(activity).getUserProfile().isPhone_verified());
         assertEquals("Asha Rao", asha().get("name").getAsString());
+
+        // The logged code verifies it (the server, Firebase and Realm keep the edit): the write
+        // button then opens WritePostActivity.
+        verify(activity, true);
+        TestBackend.idleUntil(activity::isFinishing);
+        assertEquals("Asha R", asha().get("name").getAsString());
+        assertEquals("9876543210", asha().get("phone_number").getAsString());
+        assertEquals(true, firebase("phone_verified"));
+        assertTrue(new GetRealmData(activity).getUserProfile().isPhone_verified());
+        shadowOf(home.get()).clickMenuItem(R.id.write_post);
+        assertEquals(WritePostActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
