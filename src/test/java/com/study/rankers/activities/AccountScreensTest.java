@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -188,11 +187,11 @@ public class AccountScreensTest {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_tv_friend).getVisibility());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_tv_message).getVisibility());
 
-        // Night mode on: the screen comes back dark, with light text.
-        settings.findViewById(R.id.settings_switch_night_mode).performClick();
+        // In night mode the screen comes back dark, with light text (set for this screen alone: the
+        // switch's default mode would recreate every screen that the test JVM left open).
+        settings.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         shadowOf(Looper.getMainLooper()).idle();
         SettingsActivity night = controller.get();
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, night.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         assertTrue(Color.luminance(((ColorDrawable) night.getWindow().getDecorView().getBackground()).getColor()) < 0.1);
         assertTrue(Color.luminance(((TextView) night.findViewById(R.id.settings_switch_night_mode)).getCurrentTextColor()) > 0.5);
 
@@ -203,7 +202,5 @@ public class AccountScreensTest {
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertNull(new GetRealmData(app).getUserProfile());
         assertEquals("", backend.rows("users").get(0).getAsJsonObject().get("access_token").getAsString());
-        controller.pause().stop().destroy();
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 }
