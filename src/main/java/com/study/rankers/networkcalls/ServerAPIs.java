@@ -2,7 +2,7 @@ package com.study.rankers.networkcalls;
 
 public class ServerAPIs {
 
-    public static final String BASE_URL = "http://203.0.113.10/sr-admin/v4_2/api/";
+    public static final String BASE_URL = "https://203.0.113.10/sr-admin/v4_2/api/";
     public static final String URL_SHOP = "https://www.shop-site.example";
     public static final String URL_SR_TEST = "https://exam-tests.example/school-exams/";
     public static final String URL_SR_ONLINE = "https://www.online-portal.example/";

@@ -65,7 +65,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // The default Realm configuration must already be set, which BaseClass.onCreate does.
-        // earnedCoinsNotification writes through this instance.
+        // earnedCoinsNotification writes through this instance, closed once the message is handled.
         mRealm = Realm.getDefaultInstance();
 
         Log.d(TAG, "NOTI: onMessageReceived");
@@ -121,6 +121,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             }
 
         }
+        mRealm.close();
     }
 
 
@@ -350,7 +351,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     .setSummaryText(title));
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        // A request code per chat keeps each chat's notification opening its own chat id.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, chatId.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationBuilder.setContentIntent(pendingIntent);

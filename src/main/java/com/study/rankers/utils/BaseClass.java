@@ -228,7 +228,7 @@ public class BaseClass extends Application {
     /**
      * Clears online state and push_token in Firebase first, so the server stops targeting this
      * device. The local wipe runs only once that write completes, whether it succeeded or failed.
-     * If checkSession never ran, the wipe happens straight away.
+     * If checkSession never ran, or no profile or user id is stored, the wipe happens straight away.
      */
     public void deleteData(Context context, CustomAlertDialog customAlertDialog){
 
@@ -249,7 +249,11 @@ public class BaseClass extends Application {
                             removeData(context, customAlertDialog);
                         }
                     });
+                } else {
+                    removeData(context, customAlertDialog);
                 }
+            } else {
+                removeData(context, customAlertDialog);
             }
         } else {
             removeData(context, customAlertDialog);

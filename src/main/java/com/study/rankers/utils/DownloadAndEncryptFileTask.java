@@ -90,7 +90,7 @@ public class DownloadAndEncryptFileTask extends AsyncTask<Void, Integer, String>
             c.connect();
 
         /* this will be useful to display download percentage
-         * might be -1 server did not report the length
+         * might be -1 server did not report the length; the dialog then keeps its 0%
          */
             int fileLength = c.getContentLength();
 
@@ -113,10 +113,15 @@ public class DownloadAndEncryptFileTask extends AsyncTask<Void, Integer, String>
                 cos.write(data, 0, count);
                 total += count;
                 /* publishing the progress....*/
-                publishProgress((int) (total * 100 / fileLength));
+                if (fileLength > 0)
+                    publishProgress((int) (total * 100 / fileLength));
 
-                if (isCancelled())
+                if (isCancelled()) {
+                    input.close();
+                    cos.close();
+                    c.disconnect();
                     return null;
+                }
             }
 
             input.close();

@@ -96,6 +96,12 @@ public class PushNotificationsTest {
         assertEquals("Hi Asha", text(chat));
         assertEquals("uid_ben", opens(chat, ChatActivity.class).getStringExtra(Constants.EXTRA_DATA_CHAT_ID));
         assertEquals(2, shadowOf(manager).size());
+
+        // A message from another chat leaves Ben's notification opening Ben's chat.
+        push("notify_type", "7", "user_name", "Chen Li", "message", "Hello", "user_image", image,
+                Constants.EXTRA_DATA_CHAT_ID, "uid_chen");
+        assertEquals("uid_chen", opens(shadowOf(manager).getNotification("chen", 0), ChatActivity.class).getStringExtra(Constants.EXTRA_DATA_CHAT_ID));
+        assertEquals("uid_ben", opens(shadowOf(manager).getNotification("_ben", 0), ChatActivity.class).getStringExtra(Constants.EXTRA_DATA_CHAT_ID));
     }
 
     @Test
