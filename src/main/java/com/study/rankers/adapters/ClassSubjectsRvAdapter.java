@@ -44,13 +44,17 @@ public class ClassSubjectsRvAdapter extends RecyclerView.Adapter<ClassSubjectsRv
     @Override
     public void onBindViewHolder(@NonNull ClassSubjectsViewHolder holder, int position) {
         final CRSubject crSubject = crSubjectList.get(position);
-        // The icon is loaded only when its URL is non-empty. The placeholder shows while it loads.
+        // The icon is loaded only when its URL is non-empty. The placeholder shows while it loads,
+        // and in place of an icon.
         if (!crSubject.getSubject_icon().isEmpty()){
             Picasso.get().load(crSubject.getSubject_icon()).placeholder(R.drawable.ph_class_subject).into(holder.ivIcon);
+        } else {
+            holder.ivIcon.setImageResource(R.drawable.ph_class_subject);
         }
         holder.tvName.setText(crSubject.getSubject_name());
         // The color code must be a form Color.parseColor accepts, such as "#RRGGBB". If it cannot
-        // be parsed, the exception is swallowed and the background is left as it was.
+        // be parsed, the exception is swallowed and the background keeps the layout's colour.
+        holder.llBackground.setBackgroundResource(R.color.colorPrimary);
         try {
             if (crSubject.getColor_code() != null && !crSubject.getColor_code().isEmpty()) {
                 holder.llBackground.setBackgroundColor(Color.parseColor(crSubject.getColor_code()));

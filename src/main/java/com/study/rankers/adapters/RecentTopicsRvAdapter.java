@@ -117,7 +117,11 @@ public class RecentTopicsRvAdapter extends RecyclerView.Adapter<RecentTopicsRvAd
 
         // Video rows show a play icon and hide the subject line. Topic rows hide both the action
         // icon and the subject line and show the topic icon instead. Chapter rows keep the layout
-        // defaults.
+        // defaults, set again here because a recycled row may have shown another type.
+        recentTopicsViewHolder.recent_iv_action.setVisibility(View.VISIBLE);
+        recentTopicsViewHolder.recent_tv_subject_book.setVisibility(View.VISIBLE);
+        recentTopicsViewHolder.recent_iv_topics_icon.setVisibility(View.GONE);
+        recentTopicsViewHolder.recent_iv_topics_icon.setImageResource(R.drawable.ph_topics);
         if (recentTopicModel.getType().equals("Video")) {
             recentTopicsViewHolder.recent_iv_action.setImageResource(R.drawable.ic_play_video);
             recentTopicsViewHolder.recent_tv_subject_book.setVisibility(View.GONE);

@@ -46,9 +46,11 @@ public class RecommendationRvAdapter extends RecyclerView.Adapter<Recommendation
         recommendationViewHolder.home_tv_recom_title.setText(recommendation.getTopic_name());
 
         // The image loads only when the URL is neither null nor empty, since Picasso rejects an
-        // empty path. Otherwise the icon keeps whatever it already shows.
+        // empty path. Otherwise the icon shows the placeholder.
         if(recommendation.getTopic_image() != null && !recommendation.getTopic_image().isEmpty()){
             Picasso.get().load(recommendation.getTopic_image()).placeholder(R.drawable.ph_topics).into(recommendationViewHolder.home_iv_recom_icon);
+        } else {
+            recommendationViewHolder.home_iv_recom_icon.setImageResource(R.drawable.ph_topics);
         }
 
         recommendationViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -89,11 +89,20 @@ public class SubTopicAdapter extends RecyclerView.Adapter<SubTopicAdapter.TopicD
             holder.llBackground.setBackgroundResource(R.drawable.bg_flow);
         }
 
+        // A recycled holder may still show another row's checks, and setIconChecks only turns
+        // them on.
+        holder.ivQuizCheck.setVisibility(View.GONE);
+        holder.ivEbookCheck.setVisibility(View.GONE);
+        holder.ivVideoCheck.setVisibility(View.GONE);
+
         if (subTopics.isIs_locked()) {
             holder.ivTopicVideo.setImageResource(R.drawable.ic_video_grey);
             holder.ivTopicQuiz.setImageResource(R.drawable.quiz_ic_grey);
             holder.ivTopicEbook.setImageResource(R.drawable.ic_e_book_grey);
             holder.tvTopicLearn.setBackgroundResource(R.drawable.button_rect_grey);
+            // A locked row neither opens nor offers the ad, whatever row the holder showed before.
+            holder.itemView.setOnClickListener(null);
+            holder.tvLoadAd.setVisibility(View.GONE);
 
         } else {
             // Topic is unlocked

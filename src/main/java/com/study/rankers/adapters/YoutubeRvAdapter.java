@@ -191,6 +191,15 @@ public class YoutubeRvAdapter extends RecyclerView.Adapter<YoutubeRvAdapter.Yout
         return youtubeVideosArrayList.size();
     }
 
+    /**
+     * A replaced adapter is not used again, so its Realm instance is closed.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        mRealm.close();
+    }
+
     public class YoutubeViewHolder extends RecyclerView.ViewHolder {
         TextView tv_video_title;
         ImageView iv_video_img;

@@ -57,7 +57,8 @@ public class YoutubeVideoMainRvAdapter extends RecyclerView.Adapter<YoutubeVideo
         String subject_name = subjectsYoutubeRealm.getSubject_name();
         holder.youtube_main_tv_title.setText(subject_name);
 
-        // Runs on every bind, so a recycled row gets a fresh query and a fresh inner adapter.
+        // Runs on every bind, so a recycled row gets a fresh query and a fresh inner adapter, or
+        // none.
         loadYoutubeVideosFromRealm(subjectsYoutubeRealm.getSubject_id(), holder);
     }
 
@@ -91,6 +92,9 @@ public class YoutubeVideoMainRvAdapter extends RecyclerView.Adapter<YoutubeVideo
             youtubeVideoMainViewHolder.youtube_main_rv_videos.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             youtubeVideoMainViewHolder.youtube_main_rv_videos.setAdapter(youtubeRvAdapter);
             youtubeRvAdapter.notifyDataSetChanged();
+        } else {
+            // A recycled row would otherwise keep the previous subject's videos.
+            youtubeVideoMainViewHolder.youtube_main_rv_videos.setAdapter(null);
         }
 
     }

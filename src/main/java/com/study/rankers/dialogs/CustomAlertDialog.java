@@ -23,9 +23,9 @@ import com.study.rankers.interfaces.OkClickInterface;
 public class CustomAlertDialog extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Static, so every instance shares the context passed to the most recent constructor call.
+     * The context passed to this instance's constructor; the dialog is built on it.
      */
-    public static Context mContext;
+    public Context mContext;
     Dialog mDialog;
     TextView tvTitle, tvDesc, tvOk, tvCancel;
     ImageView ivImage;

@@ -88,6 +88,14 @@ public class ClassroomTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Binds row from's holder to row to, as the list does when it reuses a holder on a scroll. */
+    @SuppressWarnings("unchecked")
+    public static View recycled(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -241,6 +249,8 @@ public class ClassroomTest {
         Intent lesson = started(screen, ClassTopicSubDetailActivity.class);
         assertEquals("st1002", lesson.getStringExtra("sub_topic_id"));
         assertTrue(lesson.getBooleanExtra("is_complete", false));
+        // Its holder reused for "Practice", which has no progress, shows no checks.
+        assertEquals(View.GONE, recycled(list, 1, 2).findViewById(R.id.iv_sub_topics_quiz_check).getVisibility());
     }
 
     @Test
@@ -259,6 +269,11 @@ public class ClassroomTest {
         assertEquals("Watch Ad to Unlock", text(row(list, 0), R.id.tv_sub_topics_load_ad));
         row(list, 1).performClick();
         assertEquals("st1002", started(screen, ClassTopicSubDetailActivity.class).getStringExtra("sub_topic_id"));
+        // Its holder reused for the locked row neither offers the ad nor opens the unlocked lesson.
+        View locked = recycled(list, 1, 2);
+        assertEquals(View.GONE, locked.findViewById(R.id.tv_sub_topics_load_ad).getVisibility());
+        locked.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static Intent lesson(String subTopicId, boolean complete) {

@@ -2,6 +2,7 @@ package com.study.rankers.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,11 @@ public class LearningScreensTest {
         assertEquals("Mathematics", rowText(list, 0, R.id.youtube_main_tv_title));
         assertEquals("Science", rowText(list, 1, R.id.youtube_main_tv_title));
         assertEquals(1, realm.where(YoutubeVideosRealm.class).equalTo("subject_id", "s1001").count());
+
+        // Science without stored videos: the Mathematics row's holder reused for it lists none.
+        realm.executeTransaction(r -> r.where(YoutubeVideosRealm.class).equalTo("subject_id", "s1002").findFirst().deleteFromRealm());
+        View science = ClassroomTest.recycled(list, 0, 1);
+        assertNull(((RecyclerView) science.findViewById(R.id.youtube_main_rv_videos)).getAdapter());
     }
 
     @Test

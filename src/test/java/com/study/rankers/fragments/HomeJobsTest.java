@@ -22,6 +22,7 @@ import com.study.rankers.ManifestProviders;
 import com.study.rankers.R;
 import com.study.rankers.SignedIn;
 import com.study.rankers.TestBackend;
+import com.study.rankers.activities.ClassroomTest;
 import com.study.rankers.activities.HomeActivity;
 import com.study.rankers.activities.PlansActivity;
 import com.study.rankers.activities.QuesAnsActivity;
@@ -301,6 +302,9 @@ public class HomeJobsTest {
         assertEquals("qb1001", started().getStringExtra("question_bank_id"));
         row(recents, 1).performClick();
         assertEquals("vnd.youtube:Qm3xT8vKp2A", started().getDataString());
+        // The video's holder reused for the question bank shows its subject line again.
+        View bank = ClassroomTest.recycled(recents, 1, 0);
+        assertEquals(View.VISIBLE, bank.findViewById(R.id.recent_tv_subject_book).getVisibility());
     }
 
     @Test
