@@ -54,7 +54,7 @@ public class FirebaseAuth {
         if (!isEmail(email)) return invalid("The email address is badly formatted.");
         if (password.length() < 6) return invalid("The given password is invalid. [ Password should be at least 6 characters ]");
         if (byEmail.containsKey(key(email))) {
-            return Tasks.forException(new FirebaseException("The email address is already in use by another account."));
+            return Tasks.forException(new FirebaseAuthUserCollisionException("The email address is already in use by another account."));
         }
         FirebaseUser user = newUser(email, null, null, null, "password");
         user.password = password;

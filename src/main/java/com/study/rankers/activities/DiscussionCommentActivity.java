@@ -217,6 +217,7 @@ public class DiscussionCommentActivity extends BaseActivity implements View.OnCl
                             Log.w("DiscussComment", "Disc id " + mDiscId);
                             loadDiscussionsFromServer();
                         } else {
+                            showEsLoader(false);
                             Toast.makeText(DiscussionCommentActivity.this, "Link not found", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -225,6 +226,7 @@ public class DiscussionCommentActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         Log.w("DiscussComment", "getDynamicLink:onFailure", e);
+                        showEsLoader(false);
                         Toast.makeText(DiscussionCommentActivity.this, "Dynamic Link Failure", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -1095,9 +1097,9 @@ public class DiscussionCommentActivity extends BaseActivity implements View.OnCl
 
         ll_camera.setOnClickListener(v -> {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) !=
-                    PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
+                    PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
-                    PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
+                    PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
 

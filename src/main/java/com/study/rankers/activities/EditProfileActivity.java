@@ -187,7 +187,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onSuccessProfileShared(@NonNull final TrueProfile trueProfile) {
             Log.d("Main", "Verified without OTP! (Truecaller User): " + trueProfile.firstName);
-            mPhoneNumber = trueProfile.phoneNumber.substring(trueProfile.countryCode.length()-1);
+            mPhoneNumber = trueProfile.phoneNumber.substring(mCountryCode.length());
             editProfileOnServer();
         }
 
@@ -226,7 +226,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         edit_profile_et_phone.setText(mProfileRealm.getNumber());
 
         if(mProfileRealm.getCountry_code() != null) {
-            edit_profile_tv_country_code.setText(mProfileRealm.getCountry_code());
+            mCountryCode = mProfileRealm.getCountry_code();
+            edit_profile_tv_country_code.setText(mCountryCode);
         }
         else {
             edit_profile_tv_country_code.setText(mCountryCode);
@@ -456,6 +457,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         mDatabaseReference.child(mProfileRealm.getUser_id()).updateChildren(updatedProfile, new DatabaseReference.CompletionListener() {
             @Override
             public void onComplete(@Nullable DatabaseError databaseError, @NonNull DatabaseReference databaseReference) {
+                if (databaseError != null) {
+                    Loader.getLoader().dismissLoader();
+                    CustomAlerts.showMsg(EditProfileActivity.this, llMain, getString(R.string.no_server));
+                    return;
+                }
                 saveProfileIntoRealm();
             }
         });

@@ -156,11 +156,13 @@ public class HomeActivity extends BaseActivity implements FirebaseListeners.Prof
         initUi();
         // Extras come from a tapped promo notification. Only the types video, web, app and plans
         // open anything. A missing or unknown promo_type starts nothing. For "app", the store id
-        // is read from the url's "id" query parameter.
-        if (getIntent().getExtras()!=null){
+        // is read from the url's "id" query parameter. The promo opens once: not again when the
+        // screen is recreated, nor when the drawer restarts it with this intent.
+        if (getIntent().getExtras()!=null && savedInstanceState == null){
             Log.e("Extra Noti",getIntent().getExtras().toString());
             String type = (String) getIntent().getExtras().get("promo_type");
             String url = (String) getIntent().getExtras().get("url");
+            getIntent().removeExtra("promo_type");
             Intent notifIntent = null;
             if (type!=null){
                 if (type.equals("video")){

@@ -36,6 +36,7 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.auth.PhoneAuthCredential;
@@ -201,6 +202,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         super.onStart();
     }
 
+    @Override protected void onDestroy()
+    {
+        super.onDestroy();
+        mRealm.close();
+    }
+
     public void toggleBottomSheet()
     {
         if(sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
@@ -327,8 +334,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void loginWithEmail(HashMap<String, String> params)
     {
         String email = params.get("email"), pswd = params.get("password");
-        // Email login clears any country code and phone number left from an earlier phone attempt.
-        mCountryCode = "";
+        // Email login resets the country code to its default and clears the phone number left
+        // from an earlier phone attempt.
+        mCountryCode = "+91";
         mPhoneNumber = "";
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         LoadingDialog.getLoader().showLoader(this);
@@ -675,7 +683,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     FirebaseUser user = task.getResult().getUser();
                     sendEmailVerification(user, name);
                 }
-                else if(task.isCanceled())
+                else if(task.isCanceled() || task.getException() instanceof FirebaseAuthUserCollisionException)
                 {
                     LoadingDialog.getLoader().dismissLoader();
                     CustomAlerts.showMsg(LoginActivity.this, llMain,

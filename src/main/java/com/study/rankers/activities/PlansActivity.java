@@ -222,15 +222,13 @@ public class PlansActivity extends BaseActivity {
 
                 if (info.baseActivity.getClassName().equalsIgnoreCase("com.study.rankers.activities.HomeActivity")) {
                     finish();
-                    break;
-                }
-                else {
-                    Intent homeIntent = new Intent(this, HomeActivity.class);
-                    startActivity(homeIntent);
-                    finish();
+                    return;
                 }
 
             }
+            Intent homeIntent = new Intent(this, HomeActivity.class);
+            startActivity(homeIntent);
+            finish();
 
 
     }

@@ -103,8 +103,8 @@ public class RedeemVoucherActivity extends AppCompatActivity {
     }
 
     /**
-     * Back checks each running task in turn by its root activity. If HomeActivity is the root,
-     * this screen just finishes; otherwise HomeActivity is started before finishing.
+     * Back checks each running task in turn by its root activity. If HomeActivity is the root of
+     * one, this screen just finishes; otherwise HomeActivity is started once before finishing.
      */
     @Override
     public void onBackPressed() {
@@ -121,13 +121,10 @@ public class RedeemVoucherActivity extends AppCompatActivity {
                 finish();
                 return;
             }
-            else
-            {
-                Intent intent = new Intent(this, HomeActivity.class);
-                startActivity(intent);
-                finish();
-            }
         }
+        Intent intent = new Intent(this, HomeActivity.class);
+        startActivity(intent);
+        finish();
 
     }
 }

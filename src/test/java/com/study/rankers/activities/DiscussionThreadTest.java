@@ -215,6 +215,17 @@ public class DiscussionThreadTest {
     }
 
     @Test
+    public void theCameraAsksForItsPermissionWhenOnlyStorageIsGranted() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DiscussionCommentActivity thread = open("d3");
+        thread.findViewById(R.id.disc_iv_post_media).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_write_post_camera).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(thread).getLastRequestedPermission();
+        assertEquals(2, asked.requestCode);
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+    }
+
+    @Test
     public void hiFivesToggleOnThePostAndOnAComment() {
         DiscussionCommentActivity thread = open("d3");
         TextView hifive = thread.findViewById(R.id.disc_tv_hifive_count);

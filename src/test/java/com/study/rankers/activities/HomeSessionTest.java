@@ -121,6 +121,16 @@ public class HomeSessionTest {
     }
 
     @Test
+    public void aPromoOpensOnceAndNotAgainWhenHomeIsRecreated() {
+        SignedIn.as("uid_asha");
+        controller = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("promo_type", "plans")).setup();
+        assertEquals(PlansActivity.class.getName(), nextStarted().getComponent().getClassName());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void anUpgradeOrAnExpiredPlanForcesANewSignIn() {
         SignedIn.as("uid_asha");
         home();

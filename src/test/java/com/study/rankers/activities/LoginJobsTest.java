@@ -24,6 +24,7 @@ import com.facebook.FacebookActivity;
 import com.google.android.gms.auth.api.signin.AccountChooserActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -221,14 +222,14 @@ public class LoginJobsTest {
         assertEquals("ravi.signup@example.com", storedProfile().getEmail());
         assertTrue(sp.getBoolean("logged_in", false));
 
-        // The same address again: Firebase's refusal is shown.
+        // The same address again: the app says an account already has it.
         wipeRealm();
         LoginActivity again = launch();
         type(again, R.id.et_signup_name, "Ravi");
         type(again, R.id.et_signup_email, "ravi.signup@example.com");
         type(again, R.id.et_signup_password, "secret12");
         click(again, R.id.ll_signup_register);
-        assertEquals("The email address is already in use by another account.", snackbar(again));
+        assertEquals("An account is already associated with this email address.", snackbar(again));
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
@@ -303,6 +304,24 @@ public class LoginJobsTest {
             assertFalse(sp.getBoolean("logged_in", false));
         } finally {
             TestBackend.start();
+        }
+    }
+
+    @Test
+    public void aFailedEmailLogInLeavesTheMobileSheetItsCountryCode() {
+        DatabaseReference profile = FirebaseDatabase.getInstance().getReference("profile").child("uid_after_email");
+        profile.child("phone_number").setValue("+919000000019");
+        try {
+            LoginActivity activity = logIn("nobody.here@example.com", "secret12");
+            snackbar(activity);
+            click(activity, R.id.tv_login_mobile_user);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertEquals("+91", ((TextView) sheet.findViewById(R.id.tv_country_code)).getText().toString());
+            ((EditText) sheet.findViewById(R.id.et_mobile_number)).setText("9000000019");
+            sheet.findViewById(R.id.ll_get_otp).performClick();
+            assertEquals(OtpVerification.class.getName(), nextStarted(activity).getComponent().getClassName());
+        } finally {
+            profile.removeValue();
         }
     }
 
