@@ -42,7 +42,8 @@ public class CommentsRvAdapter extends RecyclerView.Adapter<CommentsRvAdapter.Co
     Context mContext;
     /**
      * mMyHifiveStatus and mCommentId are shared by all rows. The click handler sets them just
-     * before the request, and the success callback reads mMyHifiveStatus as the pre-toggle state.
+     * before the request; the success callback reads the pre-toggle state from the row's model
+     * again, since binding or tapping other rows overwrites this field while the request runs.
      */
     String mMyHifiveStatus = "",mCommentId="",mDiscId="";
     /**
@@ -148,7 +149,7 @@ public class CommentsRvAdapter extends RecyclerView.Adapter<CommentsRvAdapter.Co
                 @Override
                 public void run() {
                     holder.llCommentContainer.setBackgroundResource(R.drawable.comment_bg_round_corner_grey);
-                    commentsModelArrayList.get(position).setHighlight("0");
+                    commentsModel.setHighlight("0");
                 }
             },2000);
         }
@@ -199,6 +200,7 @@ public class CommentsRvAdapter extends RecyclerView.Adapter<CommentsRvAdapter.Co
                 // hifive must parse as an int. For example, a count of "4" with status "0" becomes
                 // "5" and status "1". A count of "4" with status "1" becomes "3" and status "0".
                 int hifiCount = 0;
+                mMyHifiveStatus = commentsModelArrayList.get(position).getMy_hifive();
 
                 if (mMyHifiveStatus.equals("0")) {
                     hifiCount = Integer.parseInt(commentsModelArrayList.get(position).getHifive()) + 1;

@@ -109,17 +109,27 @@ public class FriendsRequestRvAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 		if (!friendListModel.getUser_image().equals("") && !friendListModel.getUser_image().equals("0")) {
 			Picasso.get().load(friendListModel.getUser_image()).into(holder.request_iv_user_image);
+		} else {
+			// A recycled holder would otherwise keep the previous user's picture.
+			holder.request_iv_user_image.setImageResource(R.drawable.ph_profile_image);
 		}
 		holder.request_tv_username.setText(friendListModel.getUser_name());
 		holder.tvGrade.setText(friendListModel.getGrade_name());
-		// Every bind resets the accept button to its "Accept" look and shows both buttons. A
-		// recycled holder may still show "View Profile" or have hidden buttons from an earlier
-		// row.
+		// Every bind sets the accept button from the model: its "Accept" look with both buttons,
+		// or, once accepted, "View Profile" alone. A recycled holder may still show either from an
+		// earlier row.
 		holder.request_tv_accept.setVisibility(View.VISIBLE);
-		holder.request_tv_accept.setText("Accept");
-		holder.request_tv_accept.setTextColor(mContext.getResources().getColor(R.color.white));
-		holder.request_tv_accept.setBackgroundResource(R.drawable.bg_round_corner_orange_solid);
-		holder.request_tv_delete.setVisibility(View.VISIBLE);
+		if (friendListModel.isAccepted()) {
+			holder.request_tv_accept.setText("View Profile");
+			holder.request_tv_accept.setTextColor(mContext.getResources().getColor(R.color.orange_circle_color));
+			holder.request_tv_accept.setBackground(null);
+			holder.request_tv_delete.setVisibility(View.GONE);
+		} else {
+			holder.request_tv_accept.setText("Accept");
+			holder.request_tv_accept.setTextColor(mContext.getResources().getColor(R.color.white));
+			holder.request_tv_accept.setBackgroundResource(R.drawable.bg_round_corner_orange_solid);
+			holder.request_tv_delete.setVisibility(View.VISIBLE);
+		}
 		holder.request_tv_accept.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -127,7 +137,7 @@ public class FriendsRequestRvAdapter extends RecyclerView.Adapter<RecyclerView.V
 				// successful accept it reads "View Profile" and opens the profile. Changing either
 				// label string breaks this branch.
 				if (holder.request_tv_accept.getText().toString().equals("Accept")) {
-					manageFriendsFromServer(friendListModel.getUser_id(), "3", position, holder);
+					manageFriendsFromServer(friendListModel.getUser_id(), "3", friendListModel, holder);
 				} else if (holder.request_tv_accept.getText().toString().equals("View Profile")) {
 					Intent intent = new Intent(mContext, ProfileActivity.class);
 					intent.putExtra("user_id", friendListModel.getUser_id());
@@ -147,7 +157,7 @@ public class FriendsRequestRvAdapter extends RecyclerView.Adapter<RecyclerView.V
 			@Override
 			public void onClick(View view) {
 				// Type "2" deletes the request. On success the row is removed from the list.
-				manageFriendsFromServer(friendListModel.getUser_id(), "2", position, holder);
+				manageFriendsFromServer(friendListModel.getUser_id(), "2", friendListModel, holder);
 			}
 		});
 
@@ -157,7 +167,7 @@ public class FriendsRequestRvAdapter extends RecyclerView.Adapter<RecyclerView.V
 	 * Both buttons are hidden and the spinner shown until the callback fires, so the same request
 	 * cannot be sent twice from this row. Both callback paths hide the spinner.
 	 */
-	private void manageFriendsFromServer(String user_id, String type, int pos, FriendsRequestViewHolder holder) {
+	private void manageFriendsFromServer(String user_id, String type, FriendListModel model, FriendsRequestViewHolder holder) {
 		holder.request_pb.setVisibility(View.VISIBLE);
 		holder.request_tv_delete.setVisibility(View.GONE);
 		holder.request_tv_accept.setVisibility(View.GONE);
@@ -168,15 +178,20 @@ public class FriendsRequestRvAdapter extends RecyclerView.Adapter<RecyclerView.V
 			public void onSuccess() {
 				holder.request_pb.setVisibility(View.GONE);
 				if (type.equals("2")) {
-					// pos is the position captured at bind time. notifyDataSetChanged rebinds
-					// every row, so the remaining listeners pick up their new positions.
-					mFriendListModelArrayList.remove(pos);
+					// The model itself is removed: another delete's success may have shifted the
+					// list since this row was bound. notifyDataSetChanged rebinds every row.
+					mFriendListModelArrayList.remove(model);
 					notifyDataSetChanged();
 				} else if (type.equals("3")) {
-					holder.request_tv_accept.setVisibility(View.VISIBLE);
-					holder.request_tv_accept.setText("View Profile");
-					holder.request_tv_accept.setTextColor(mContext.getResources().getColor(R.color.orange_circle_color));
-					holder.request_tv_accept.setBackground(null);
+					// Kept on the model so later binds show it; the holder is changed only while it
+					// still shows this request, as it may have been recycled for another row.
+					model.setAccepted(true);
+					if (holder.getAdapterPosition() == mFriendListModelArrayList.indexOf(model)) {
+						holder.request_tv_accept.setVisibility(View.VISIBLE);
+						holder.request_tv_accept.setText("View Profile");
+						holder.request_tv_accept.setTextColor(mContext.getResources().getColor(R.color.orange_circle_color));
+						holder.request_tv_accept.setBackground(null);
+					}
 				}
 			}
 			@Override

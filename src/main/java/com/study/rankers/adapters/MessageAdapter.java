@@ -85,8 +85,9 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseMessageViewHolder> 
 
     @Override
     public void onBindViewHolder(BaseMessageViewHolder holder, int position) {
-        // previousId is a field. It is only updated for position > 0 in lists of two or more;
-        // otherwise the value stored by the last bind is passed.
+        // previousId is a field. It holds the sender of the message before this one: empty for
+        // the first message (or a list of one), never the value stored by an earlier bind.
+        previousId = "";
         if (messages != null && messages.size() > 1) {
             if (position > 0) {
                 previousId = messages.get(position - 1).getSenderId();

@@ -41,8 +41,8 @@ public class RedeemRewardsAdapter extends RecyclerView.Adapter<RedeemRewardsAdap
         this.voucherArrayList = voucherArrayList;
         this.viewPager = viewPager;
 
-        // The coin balance is read once here from the stored profile as a string. The buy check
-        // below uses this value.
+        // The coin balance is read here from the stored profile as a string, and again after each
+        // purchase. The buy check below uses this value.
         mMyCoins = new GetRealmData(context).getUserProfile().getR_coins();
     }
 
@@ -71,8 +71,8 @@ public class RedeemRewardsAdapter extends RecyclerView.Adapter<RedeemRewardsAdap
                     if(Integer.parseInt(mMyCoins) >= Integer.parseInt(voucherArrayList.get(position).getVoucher_coins())){
 
                         // The buy button is disabled and the loader shown before the request, so
-                        // repeated taps cannot send a second purchase. showBuyNowDialog enables
-                        // the button again.
+                        // repeated taps cannot send a second purchase. showBuyNowDialog, or a
+                        // failure, enables the button again.
                         rewardsViewHolder.tv_buy.setEnabled(false);
 
                         LoadingDialog.getLoader().showLoader(context);
@@ -97,9 +97,10 @@ public class RedeemRewardsAdapter extends RecyclerView.Adapter<RedeemRewardsAdap
             public void onSuccess() {
                 LoadingDialog.getLoader().dismissLoader();
 
-                // After success the balance shown is re-read from the stored profile, not from
-                // mMyCoins.
-                RedeemVoucherActivity.tv_redeem_coins.setText(new GetRealmData(context).getUserProfile().getR_coins() + " Coins");
+                // After success the balance is re-read from the stored profile, for the text and
+                // for the next buy check.
+                mMyCoins = new GetRealmData(context).getUserProfile().getR_coins();
+                RedeemVoucherActivity.tv_redeem_coins.setText(mMyCoins + " Coins");
 
                 showBuyNowDialog(tvBuy);
             }
@@ -107,8 +108,9 @@ public class RedeemRewardsAdapter extends RecyclerView.Adapter<RedeemRewardsAdap
             @Override
             public void onFailure(String errorCode) {
                 LoadingDialog.getLoader().dismissLoader();
+                tvBuy.setEnabled(true);
                 // "204" means the coins are not enough, "500" means a server error and "0" means
-                // no connection. Any other code only dismisses the loader.
+                // no connection. Any other code shows no message.
                 if (errorCode.equals("204")) {
                     Toast.makeText(context, "Sufficient coins are not available to buy this voucher.", Toast.LENGTH_LONG).show();
                 } else if (errorCode.equals("500")) {

@@ -9,6 +9,8 @@ public class FriendListModel {
     String user_name;
     String user_image;
     String grade_name;
+    /** Set once this request is accepted on the requests screen; the server's list has no such field. */
+    boolean accepted;
 
     public FriendListModel() {
     }
@@ -43,5 +45,13 @@ public class FriendListModel {
 
     public void setGrade_name(String grade_name) {
         this.grade_name = grade_name;
+    }
+
+    public boolean isAccepted() {
+        return accepted;
+    }
+
+    public void setAccepted(boolean accepted) {
+        this.accepted = accepted;
     }
 }

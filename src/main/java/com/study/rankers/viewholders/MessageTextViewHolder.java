@@ -96,13 +96,13 @@ public class MessageTextViewHolder extends BaseMessageViewHolder {
                     });
                     va.start();
                     // Overshoots, then after 750 ms settles; with originalY 500 and 4dp = 12px it
-                    // moves to 488, then to 512.
+                    // moves to 488, then back to 500.
                     itemView.animate().y(originalY - _4dpInPx).setDuration(750).setInterpolator(new DecelerateInterpolator()).start();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            itemView.animate().y(originalY + _4dpInPx).setDuration(250).setInterpolator(new DecelerateInterpolator()).start();
+                            itemView.animate().y(originalY).setDuration(250).setInterpolator(new DecelerateInterpolator()).start();
                         }
                     }, 750);
                 }

@@ -1,6 +1,7 @@
 package com.study.rankers.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -189,6 +190,7 @@ public class CoinsTest {
         rewards.getChildAt(0).findViewById(R.id.tv_buy).performClick();
         TestBackend.idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("Sufficient coins are not available to buy this voucher.", ShadowToast.getTextOfLatestToast());
+        assertTrue(rewards.getChildAt(0).findViewById(R.id.tv_buy).isEnabled());
         assertEquals("150", coins("uid_asha"));
         assertEquals(1, backend.rows("voucher_purchases").size());
     }

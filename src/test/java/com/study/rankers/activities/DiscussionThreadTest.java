@@ -236,6 +236,18 @@ public class DiscussionThreadTest {
     }
 
     @Test
+    public void twoCommentHiFivesSentTogetherEachToggleTheirOwnComment() {
+        // d2: cm2 (row 0) without Asha's hi-five, cm1 (row 1) with it; both taps before any answer.
+        DiscussionCommentActivity thread = open("d2");
+        comment(thread, 0).findViewById(R.id.tv_comment_hifi).performClick();
+        comment(thread, 1).findViewById(R.id.tv_comment_hifi).performClick();
+        TestBackend.idleUntil(() -> comment(thread, 0).findViewById(R.id.tv_comment_hifi).isClickable()
+                && comment(thread, 1).findViewById(R.id.tv_comment_hifi).isClickable());
+        assertEquals("1", ((TextView) comment(thread, 0).findViewById(R.id.tv_comment_hifi)).getText().toString());
+        assertEquals("0", ((TextView) comment(thread, 1).findViewById(R.id.tv_comment_hifi)).getText().toString());
+    }
+
+    @Test
     public void aReaderFollowsAndReportsThePostAndCopiesReportsAndDeletesTheirComment() {
         DiscussionCommentActivity thread = open("d3");
         Dialog menu = menu(thread);

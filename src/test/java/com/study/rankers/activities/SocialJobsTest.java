@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +34,7 @@ import com.study.rankers.TestBackend;
 import com.study.rankers.backend.Backend;
 import com.study.rankers.fragments.ProfileAboutFragment;
 import com.study.rankers.fragments.ProfilePostsFragment;
+import com.study.rankers.interfaces.NetworkInterface;
 import com.study.rankers.models.ProfileRealm;
 import com.study.rankers.networkcalls.RetroServices;
 import com.study.rankers.networkcalls.ServerAPIs;
@@ -51,13 +53,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 
 import io.realm.Realm;
 
 /**
  * Signed in as Asha (phone not verified): profiles' posts and about tabs (J43), a friend request
- * deleted (J46), an unblock without network (J49), and EditProfileActivity as its callers start it
- * (J44); what SocialScreensTest and AccountScreensTest don't cover.
+ * deleted (J46; Dev's two requests deleted or accepted together), an unblock without network
+ * (J49), and EditProfileActivity as its callers start it (J44); what SocialScreensTest and
+ * AccountScreensTest don't cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
@@ -150,6 +154,65 @@ public class SocialJobsTest {
         for (JsonElement friend : backend.rows("friends")) {
             assertEquals("uid_asha", friend.getAsJsonObject().get("user_id").getAsString());
         }
+    }
+
+    /** Dev signed in, with the friend requests of Ben (row 0, with a photo) and Chen (row 1, without). */
+    private static RecyclerView requestsToDev() {
+        for (String token : new String[]{"token-ben", "token-chen"}) {
+            boolean[] sent = {false};
+            new RetroServices(RuntimeEnvironment.getApplication()).getManageFriendData("uid_dev", "1", token, new NetworkInterface() {
+                @Override
+                public void onSuccess() {
+                    sent[0] = true;
+                }
+
+                @Override
+                public void onFailure(String error) {
+                    throw new AssertionError(error);
+                }
+            });
+            TestBackend.idleUntil(() -> sent[0]);
+        }
+        SignedIn.as("uid_dev");
+        RecyclerView requests = start(FriendsRequestActivity.class).findViewById(R.id.friends_request_rv);
+        TestBackend.idleUntil(() -> requests.getAdapter().getItemCount() == 2 && requests.getChildCount() == 2);
+        return requests;
+    }
+
+    @Test
+    public void twoRequestsDeletedWhileBothCallsRunAreBothRemoved() throws Exception {
+        RecyclerView requests = requestsToDev();
+        requests.getChildAt(0).findViewById(R.id.request_tv_delete).performClick();
+        // Ben's answer waits on the main looper while Chen's delete is sent.
+        while (backend.rows("friends").size() == 4) Thread.sleep(5);
+        Thread.sleep(100);
+        requests.getChildAt(1).findViewById(R.id.request_tv_delete).performClick();
+        TestBackend.idleUntil(() -> requests.getAdapter().getItemCount() == 0);
+        assertEquals(2, backend.rows("friends").size());
+    }
+
+    @Test
+    public void anAcceptedRequestStaysAcceptedAndAPhotoLeavesWithItsRequest() {
+        RecyclerView requests = requestsToDev();
+        ImageView bensPhoto = requests.getChildAt(0).findViewById(R.id.request_iv_user_image);
+        // Picasso hands its results over in batches after 200 ms of the (Robolectric) clock.
+        TestBackend.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(bensPhoto.getDrawable()).getCreatedFromResId() != R.drawable.ph_profile_image;
+        });
+        TextView chensAccept = requests.getChildAt(1).findViewById(R.id.request_tv_accept);
+        chensAccept.performClick();
+        TestBackend.idleUntil(() -> chensAccept.getText().toString().equals("View Profile"));
+
+        // Deleting Ben's request rebinds Chen's in the rows left.
+        requests.getChildAt(0).findViewById(R.id.request_tv_delete).performClick();
+        TestBackend.idleUntil(() -> requests.getAdapter().getItemCount() == 1 && requests.getChildCount() == 1);
+        View chen = requests.getChildAt(0);
+        assertEquals("Chen Li", text(chen, R.id.request_tv_username));
+        assertEquals("View Profile", text(chen, R.id.request_tv_accept));
+        assertEquals(View.GONE, chen.findViewById(R.id.request_tv_delete).getVisibility());
+        assertEquals(R.drawable.ph_profile_image,
+                shadowOf(((ImageView) chen.findViewById(R.id.request_iv_user_image)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
