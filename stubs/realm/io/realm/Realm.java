@@ -332,10 +332,11 @@ public class Realm extends BaseRealm {
         store().addCommitObserver(commitObserver);
     }
 
+    /** Removes listener from target, or every listener of target when listener is null. */
     void removeListener(Object target, RealmChangeListener<?> listener) {
         checkIfValid();
         for (Listening listening : new ArrayList<Listening>(listenings)) {
-            if (listening.target == target && listening.listener == listener) {
+            if (listening.target == target && (listener == null || listening.listener == listener)) {
                 listenings.remove(listening);
             }
         }

@@ -61,6 +61,10 @@ public abstract class RealmObject implements RealmModel {
         realm().removeListener(this, listener);
     }
 
+    public final void removeAllChangeListeners() {
+        realm().removeListener(this, null);
+    }
+
     private Realm realm() {
         if (!isManaged(this)) {
             throw new IllegalArgumentException("Only managed RealmObjects can be observed.");

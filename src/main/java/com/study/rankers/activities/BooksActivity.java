@@ -253,10 +253,11 @@ public class BooksActivity extends BaseActivity {
 
         if (mOptionsResult.size() > 0) {
             if (rv_chapters.getVisibility() == View.VISIBLE) {
-                // Each setScrollFlags call replaces the previous flags, so only SCROLL_FLAG_SCROLL
-                // stays in effect.
+                // Each setScrollFlags call replaces the previous flags, so the last call carries
+                // both: the app bar scrolls and exits until collapsed.
                 params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
-                params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
+                params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+                        | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
             }
 
             chaptersModelArrayList.clear();

@@ -125,6 +125,12 @@ public class ClassChaptersActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRealm.close();
+    }
+
     /**
      * The loader appears only when nothing is cached. On failure with cached data, an alert is
      * shown over the existing list instead of the empty state.
@@ -138,6 +144,9 @@ public class ClassChaptersActivity extends BaseActivity {
         NetworkInterface networkInterface = new NetworkInterface() {
             @Override
             public void onSuccess() {
+                // An answer that comes after the screen is gone, its Realm closed, is not shown.
+                if (isDestroyed())
+                    return;
                 showEsLoader(false);
                 llMain.setVisibility(View.VISIBLE);
                 loadDataFromRealm();

@@ -114,7 +114,10 @@ public class ClassSubTopicActivity extends BaseActivity {
         NetworkInterface networkInterface = new NetworkInterface() {
             @Override
             public void onSuccess() {
-                // Success hides both the loader and the empty state, then refills from Realm.
+                // Success hides both the loader and the empty state, then refills from Realm. An
+                // answer that comes after the screen is gone, its Realm closed, is not shown.
+                if (isDestroyed())
+                    return;
                 showEsLoader(false);
                 showEsMain(false);
                 loadDataFromRealm();
@@ -176,5 +179,11 @@ public class ClassSubTopicActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         mSubTopicAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRealm.close();
     }
 }

@@ -40,6 +40,10 @@ public class ClassTopicSubDetailActivity extends BaseActivity {
     Videos mVideos;
     Ebooks mEbooks;
     Quiz mQuiz;
+    /**
+     * The progress row whose changes the check marks follow.
+     */
+    SubTopicProgress mSubTopicProgress;
     Realm mRealm;
     MaterialCardView class_subtopic_cv_video, class_subtopic_cv_ebook, class_subtopic_cv_quiz;
 
@@ -144,6 +148,10 @@ public class ClassTopicSubDetailActivity extends BaseActivity {
         NetworkInterface mCallback = new NetworkInterface() {
             @Override
             public void onSuccess() {
+                // An answer that comes after the screen is gone is not shown, so no listener is
+                // left behind it.
+                if (isDestroyed())
+                    return;
                 // Re-queries Realm so the cards reflect whatever is stored once the call returns;
                 // the empty-state overlay is hidden even if nothing was found.
                 showEsLoader(false);
@@ -224,12 +232,15 @@ public class ClassTopicSubDetailActivity extends BaseActivity {
             ivVideoCheck.setVisibility(View.VISIBLE);
             ivQuizCheck.setVisibility(View.VISIBLE);
         } else {
-            //Load progress changes
-            SubTopicProgress mSubTopicProgress = mRealm.where(SubTopicProgress.class).equalTo("sub_topic_id",mSubTopicId).findFirst();
+            //Load progress changes. The row an earlier load followed stops being followed, so one
+            // listener is left.
+            if (mSubTopicProgress != null)
+                mSubTopicProgress.removeAllChangeListeners();
+            mSubTopicProgress = mRealm.where(SubTopicProgress.class).equalTo("sub_topic_id",mSubTopicId).findFirst();
             if(mSubTopicProgress != null){
                updateUI(mSubTopicProgress);
                // Keeps the check marks in step with later Realm writes to this progress object
-               // while the activity is open.
+               // while the activity is open; onDestroy removes the listener.
                mSubTopicProgress.addChangeListener(new RealmChangeListener<RealmModel>() {
                    @Override
                    public void onChange(RealmModel realmModel) {
@@ -285,5 +296,12 @@ public class ClassTopicSubDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSubTopicProgress != null)
+            mSubTopicProgress.removeAllChangeListeners();
     }
 }

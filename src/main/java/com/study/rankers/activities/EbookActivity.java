@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -198,7 +199,10 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void permissionCheck() {
-        if (ContextCompat.checkSelfPermission(this,
+        // The book is saved in the app's own files, so from Android 13 on, where the storage
+        // permission is never granted, it is not asked for.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 

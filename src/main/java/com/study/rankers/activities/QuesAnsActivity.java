@@ -180,11 +180,11 @@ public class QuesAnsActivity extends BaseActivity implements View.OnClickListene
                 else
                     tvBack.setVisibility(View.VISIBLE);
 
-                // onPageScrolled fires repeatedly during a swipe. While the last page is reported,
-                // each call requests an interstitial for non-subscribers.
+                // onPageScrolled fires repeatedly during a swipe, so the interstitial for
+                // non-subscribers is requested only the first time the last page is reported.
                 if (position == questionArrayList.size() - 1) {
                     tvNext.setVisibility(View.GONE);
-                    if (!isSubscribed)
+                    if (!isSubscribed && mInterstitialAd == null)
                         loadInterstitialAd();
                 } else
                     tvNext.setVisibility(View.VISIBLE);
@@ -263,12 +263,17 @@ public class QuesAnsActivity extends BaseActivity implements View.OnClickListene
     private void loadQuestionBankDataFromServer() {
         if (!isOfflineDataAvailable)
             showEsLoader(true);
-        // Requires a stored user profile with an access token.
-        String token = new GetRealmData(this).getUserProfile().getAccess_token();
+        // Without a stored user profile no token is sent, and the server refuses the call.
+        String token = null;
+        if (new GetRealmData(this).getUserProfile() != null)
+            token = new GetRealmData(this).getUserProfile().getAccess_token();
 
         NetworkInterface networkInterface = new NetworkInterface() {
             @Override
             public void onSuccess() {
+                // An answer that comes after the screen is gone, its Realm closed, is not shown.
+                if (isDestroyed())
+                    return;
                 loadDataFromRealm();
                 showEsLoader(false);
             }
@@ -349,13 +354,18 @@ public class QuesAnsActivity extends BaseActivity implements View.OnClickListene
     }
 
     void setDrawerData() {
+        // Before any question has loaded there is nothing to list, and the flag stays clear so a
+        // later drag or menu tap builds the index.
+        if (mTitle.isEmpty()) {
+            ll_loader.setVisibility(View.GONE);
+            return;
+        }
         // Set before building, so a later drag or menu tap does not rebuild the index. Data
         // reloaded after this point is not reflected in the drawer.
         isDrawerDataLoaded = true;
         ArrayList<String> modifiedList = new ArrayList<>();
-        // Assumes mTitle is non-empty, so the drawer may only be built after questions have
-        // loaded. Only adjacent duplicate titles are merged. For example, titles A, A, B, A give
-        // the groups A, B, A.
+        // Only adjacent duplicate titles are merged. For example, titles A, A, B, A give the
+        // groups A, B, A.
         modifiedList.add(mTitle.get(0));
         for (String title : mTitle) {
             String lastTopic = modifiedList.get(modifiedList.size() - 1);
@@ -510,6 +520,12 @@ public class QuesAnsActivity extends BaseActivity implements View.OnClickListene
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRealm.close();
     }
 
     @Override

@@ -26,6 +26,8 @@ import com.study.rankers.utils.Loader;
 import io.realm.Realm;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows the score of a finished quiz and keeps one local result per quiz. When the caller says no
@@ -162,8 +164,9 @@ public class QuizResultActivity extends AppCompatActivity {
         }
 
         // Rounds to at most two decimals, e.g. 66.6667 becomes 66.67. The value is parsed back to
-        // a float, so a whole score shows as "70.0 %".
-        DecimalFormat df = new DecimalFormat("#.##");
+        // a float, so a whole score shows as "70.0 %". The format writes a decimal point whatever
+        // the device's locale, as the parse expects.
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         float result_p = Float.valueOf(df.format(result_percentage));
 
         quiz_result_tv_correct.setText(""+correct);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -233,16 +234,19 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
 
     void getKey(){
 
-        // An offline video must be decrypted with the key saved when it was downloaded. If no Down
-        // row matches, mKey keeps its previous value.
-        if (isOfflineAvailable) {
+        // An offline video must be decrypted with the key saved when it was downloaded. Both
+        // languages of a video share its one Down row, so that key is also used for the other
+        // language, whether it is saved or downloaded later. If no Down row matches, mKey keeps
+        // its previous value.
+        if (isOfflineAvailable || mRealm.where(Down.class).equalTo("type", "1").equalTo("id", videoId).count() != 0) {
             Down mDown = mRealm.where(Down.class).equalTo("type", "1").equalTo("id",videoId).findFirst();
             if(mDown!=null) {
                 mKey = mDown.getKey();
             }
         } else {
-            // Key for a fresh download: 16 characters drawn at random from this pool. initUI
-            // encodes them as UTF-8 for the AES key, which must come to 16, 24 or 32 bytes.
+            // Key for a video with no download yet: 16 characters drawn at random from this
+            // pool. initUI encodes them as UTF-8 for the AES key, which must come to 16, 24 or 32
+            // bytes.
             final char[] password = "pOnaAbWcodeIMgh-*+fXP&F#^ijklmVqBrs+Z_NQ)(J*^$SE@!??D|R7}=tuv0KH9Y8C3w456TxGLy1zU3".toCharArray();
             StringBuilder mPass = new StringBuilder();
             SecureRandom r = new SecureRandom();
@@ -359,7 +363,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Builds a new player each call. The language switch calls this again after stopping the
+     * Builds a new player each call. The language switch calls this again after releasing the
      * current player.
      */
     public void playVideo() {
@@ -627,8 +631,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.iv_video_download:
                 // The button downloads when no offline copy exists and removes the copy when one
-                // does. Download first needs storage permission, and once granted that is
-                // remembered in mPermissionCheck.
+                // does. Up to Android 12 download first needs storage permission, and once granted
+                // that is remembered in mPermissionCheck.
                 if (!isOfflineAvailable) {
                     if (mPermissionCheck) {
                         downloadVideo();
@@ -704,9 +708,10 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         text_change_language.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The old playback is stopped before the URL and offline file are swapped for the
-                // other language and the video starts again.
+                // The old player is stopped and released before the URL and offline file are
+                // swapped for the other language and the video starts again with a new player.
                 player.stop();
+                player.release();
                 if (language.equals("Hindi")) {
                     // Switching to English turns subtitles on. Switching to Hindi turns them off.
                     isSubtitleShown=true;
@@ -789,7 +794,10 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
 
     public void permissionCheck() {
 
-        if (ContextCompat.checkSelfPermission(VideoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The video is saved in the app's own files, so from Android 13 on, where the storage
+        // permission is never granted, it is not asked for.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                && ContextCompat.checkSelfPermission(VideoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(VideoActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
         } else {

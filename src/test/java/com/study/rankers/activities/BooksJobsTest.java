@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import com.study.rankers.ManifestProviders;
 import com.study.rankers.R;
 import com.study.rankers.SignedIn;
 import com.study.rankers.TestBackend;
+import com.study.rankers.models.ProfileRealm;
 import com.study.rankers.models.RecentTopicModel;
 import com.study.rankers.networkcalls.RetroServices;
 import com.study.rankers.networkcalls.ServerAPIs;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
@@ -177,12 +180,37 @@ public class BooksJobsTest {
         QuesAnsActivity unknown = start(QuesAnsActivity.class, "question_bank_id", "qb404");
         TestBackend.idleUntil(() -> unknown.findViewById(R.id.ll_main).getVisibility() == View.GONE);
         assertEquals(unknown.getString(R.string.no_content_available), text(unknown.getWindow().getDecorView(), R.id.tv_empty_state_title));
+        // Its index has no questions to list.
+        shadowOf(unknown).clickMenuItem(R.id.menu_questions_index);
+        assertEquals(0, ((RecyclerView) unknown.findViewById(R.id.ques_ans_rv_custom_view)).getAdapter().getItemCount());
 
         questionBank(start(QuesAnsActivity.class, "question_bank_id", "qb1001"));
         TestBackend.start().failNext(ServerAPIs.GET_QUESTIONS_BANK_DATA, 500);
         QuesAnsActivity cached = start(QuesAnsActivity.class, "question_bank_id", "qb1001");
         snackbar(cached, cached.getString(R.string.no_server));
         assertEquals("1/2", text(cached.findViewById(R.id.ll_main), R.id.ques_ans_tv_quesCount));
+    }
+
+    @Test
+    public void aQuestionBankOpensWithoutAStoredProfile() {
+        realm.executeTransaction(r -> r.delete(ProfileRealm.class));
+        QuesAnsActivity questions = start(QuesAnsActivity.class, "question_bank_id", "qb1001");
+        TestBackend.idleUntil(() -> questions.findViewById(R.id.ll_main).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aFreeUserGetsOneInterstitialOnTheLastQuestion() {
+        QuesAnsActivity questions = questionBank(start(QuesAnsActivity.class, "question_bank_id", "qb1001"));
+        // A swipe to the last question that goes on a little past it, then another tug at it.
+        ViewPager pager = questions.findViewById(R.id.ques_ans_viewpager);
+        for (int steps : new int[]{10, 2}) {
+            pager.beginFakeDrag();
+            for (int step = 0; step < steps; step++) pager.fakeDragBy(-pager.getWidth() / 8f);
+            pager.endFakeDrag();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("2/2", text(questions.findViewById(R.id.ll_main), R.id.ques_ans_tv_quesCount));
+        assertEquals(1, ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.contains("shown")).count());
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -289,6 +290,19 @@ public class ClassroomTest {
         Intent quiz = started(screen, QuizActivity.class);
         assertEquals("qz1002", quiz.getStringExtra("quiz_id"));
         assertEquals("st1002", quiz.getStringExtra("sub_topic_id"));
+    }
+
+    @Test
+    public void aClosedLessonNoLongerFollowsItsProgress() {
+        SignedIn.as("uid_ben");
+        ActivityController<ClassTopicSubDetailActivity> screen = Robolectric.buildActivity(ClassTopicSubDetailActivity.class,
+                lesson("st1002", false).setClass(RuntimeEnvironment.getApplication(), ClassTopicSubDetailActivity.class)).setup();
+        TestBackend.idleUntil(() -> screen.get().findViewById(R.id.cv_sub_topic_detail_quiz).getVisibility() == View.VISIBLE);
+        View check = screen.get().findViewById(R.id.iv_sub_topic_detail_video_check);
+        screen.pause().stop().destroy();
+        realm.executeTransaction(r -> r.where(SubTopicProgress.class).equalTo("sub_topic_id", "st1002").findFirst().setIs_video(true));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, check.getVisibility());
     }
 
     @Test

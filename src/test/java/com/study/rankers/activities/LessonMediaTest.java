@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -121,7 +123,7 @@ public class LessonMediaTest {
 
     @Test
     public void aVideoIsDownloadedForOfflineAndRemoved() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // From Android 13 on, the storage permission is never granted, and the file needs none.
         Intent intent = fromLesson("st1002", R.id.cv_sub_topic_detail_video);
         VideoActivity video = open(VideoActivity.class, intent);
         TextView button = video.findViewById(R.id.tv_video_download);
@@ -146,14 +148,41 @@ public class LessonMediaTest {
         assertEquals("No Internet Connection!", snackbar(offline));
     }
 
+    /** Switches the playing video's language from the screen's menu. */
+    private static void switchLanguage(VideoActivity video) {
+        video.findViewById(R.id.iv_dot_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_change_language).performClick();
+    }
+
+    @Test
+    public void aVideoSavedInHindiPlaysFromItsFileAfterASwitchFromEnglish() {
+        Intent intent = fromLesson("st1002", R.id.cv_sub_topic_detail_video);
+        VideoActivity video = open(VideoActivity.class, intent);
+        switchLanguage(video);
+        video.findViewById(R.id.iv_video_download).performClick();
+        TestBackend.idleUntil(() -> "Remove".equals(text(video.getWindow().getDecorView(), R.id.tv_video_download)));
+
+        VideoActivity again = open(VideoActivity.class, intent);
+        switchLanguage(again);
+        assertEquals("Remove", text(again.getWindow().getDecorView(), R.id.tv_video_download));
+        assertEquals(realm.where(Down.class).equalTo("id", "v1002").findFirst().getKey(), again.mKey);
+    }
+
     @Test
     public void aDownloadNeedsTheStoragePermissionAndAReachableVideo() throws Exception {
         Intent intent = fromLesson("st1002", R.id.cv_sub_topic_detail_video);
         VideoActivity video = open(VideoActivity.class, intent);
-        video.findViewById(R.id.iv_video_download).performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(video).getLastRequestedPermission().requestedPermissions[0]);
-        video.onRequestPermissionsResult(67, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("Enable Storage Permissions from settings", snackbar(video));
+        // Up to Android 12 the download asks for the storage permission.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            video.findViewById(R.id.iv_video_download).performClick();
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(video).getLastRequestedPermission().requestedPermissions[0]);
+            video.onRequestPermissionsResult(67, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+            assertEquals("Enable Storage Permissions from settings", snackbar(video));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
 
         // A video whose server can't be reached.
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -189,7 +218,7 @@ public class LessonMediaTest {
 
     @Test
     public void anEbookIsSavedReadOfflineAndRemoved() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // From Android 13 on, the storage permission is never granted, and the file needs none.
         Intent intent = fromLesson("st1001", R.id.cv_sub_topic_detail_ebook);
         EbookActivity ebook = open(EbookActivity.class, intent);
         ebook.findViewById(R.id.activity_books_fab_save).performClick();

@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 import io.realm.Realm;
 
 /** The quiz's result (job 32): submitted and stored, reviewed, replayed. */
@@ -100,6 +102,17 @@ public class QuizResultTest {
         screen.findViewById(R.id.quiz_result_tv_review).performClick();
         assertTrue(screen.isFinishing());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("quiz_review", false));
+    }
+
+    @Test
+    public void aPartScoreShowsWhereTheLocaleWritesDecimalCommas() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("66.67 %", text(result(2, 1, 0, true, true), R.id.quiz_result_tv_result_percentage));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
