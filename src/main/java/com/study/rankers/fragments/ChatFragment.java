@@ -128,6 +128,8 @@ public class ChatFragment extends BaseFragment implements ChatItemClickListener,
         // Stops refills once the fragment is destroyed; the listener was added in onViewCreated.
         if (resultList != null)
             resultList.removeChangeListener(chatListChangeListener);
+        // Opened in onCreate.
+        rChatDb.close();
     }
 
     private RealmChangeListener<RealmResults<Chat>> chatListChangeListener = new RealmChangeListener<RealmResults<Chat>>() {

@@ -119,20 +119,30 @@ public class ClassFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mRealm.close();
+    }
+
     private void loadDataFromServer() {
         if (!isOfflineDataAvailable) {
             showEsLoader(true);
         }
-        String authToken = new GetRealmData(getActivity()).getUserProfile().getAccess_token();
+        // With no stored profile, as in onCreate, the request goes without a session token.
+        ProfileRealm profileRealm = new GetRealmData(getActivity()).getUserProfile();
+        String authToken = profileRealm != null ? profileRealm.getAccess_token() : "";
         NetworkInterface networkInterface = new NetworkInterface() {
             @Override
             public void onSuccess() {
-                showEsMain(false);
-                showEsLoader(false);
-                llMain.setVisibility(View.VISIBLE);
-                // The list is rebuilt from Realm, because the success callback carries no data.
-                loadDataFromRealm();
-
+                // Like onFailure, an answer that arrives after detach is ignored: mRealm is closed.
+                if (!isDetach) {
+                    showEsMain(false);
+                    showEsLoader(false);
+                    llMain.setVisibility(View.VISIBLE);
+                    // The list is rebuilt from Realm, because the success callback carries no data.
+                    loadDataFromRealm();
+                }
             }
 
             @Override

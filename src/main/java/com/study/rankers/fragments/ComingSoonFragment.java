@@ -30,7 +30,8 @@ public class ComingSoonFragment extends BaseFragment {
         initEmptyState(view);
         showEsMain(true);
         ProfileRealm profileRealm = new GetRealmData(getActivity()).getUserProfile();
-        isSubscribed = profileRealm.isSubscribed();
+        // With no stored profile the user is not subscribed.
+        isSubscribed = profileRealm != null && profileRealm.isSubscribed();
         if (isSubscribed) {
             showActionButton(false);
             setEsText("Congratulations!", "You are a premium member now. Please stay tuned for next update.", "", R.drawable.es_no_content);

@@ -77,8 +77,8 @@ public class DiscussionFragment extends BaseFragment {
     boolean isLoading = false;
     boolean isLastPage = false;
     /**
-     * The first-load failure callback checks this before calling getString, which throws once the
-     * fragment has no context.
+     * The failure callbacks (and the search's) check this before calling getString, which throws
+     * once the fragment has no context.
      */
     boolean isDetach;
     ArrayList<String> mTags = null;
@@ -463,15 +463,24 @@ public class DiscussionFragment extends BaseFragment {
     /*Get All Discussions From Server Load More*/
     private void loadMoreDiscussionsFromServer() {
         // A null entry is appended as the loading footer row. Both callbacks below remove the last
-        // element, so no other item may be appended while a load-more request is in flight.
+        // element (unless a reload came meanwhile), so no other item may be appended while a
+        // load-more request is in flight.
         discussionModelArrayList.add(null);
         discussionRvAdapter.notifyItemInserted(discussionModelArrayList.size() - 1);
         /*Init Access token*/
         String access_token = new GetRealmData(getActivity()).getUserProfile().getAccess_token();
+        // A reload from page 0 (refresh, filter, chip) while this page is loading resets
+        // mPageToken, and its answer replaces the whole list, footer included: this page's answer
+        // then only ends the loading.
+        final int page = mPageToken;
         /*Init Interface*/
         GetAllDiscussionInterface getAllDiscussionInterface = new GetAllDiscussionInterface() {
             @Override
             public void onSuccess(RetroResponse.GetAllDiscussionsResponse.Response response) {
+                if (page != mPageToken) {
+                    isLoading = false;
+                    return;
+                }
                 discussionModelArrayList.remove(discussionModelArrayList.size() - 1);
                 // After the footer is removed, the list size equals the index the footer held. For
                 // example, 10 items plus the footer makes a size of 11; after removal the size is
@@ -497,20 +506,27 @@ public class DiscussionFragment extends BaseFragment {
 
             @Override
             public void onFailure(String response_code) {
+                if (page != mPageToken) {
+                    isLoading = false;
+                    return;
+                }
                 discussionModelArrayList.remove(discussionModelArrayList.size() - 1);
                 int scrollPosition = discussionModelArrayList.size();
                 discussionRvAdapter.notifyItemRemoved(scrollPosition);
                 isLoading = false;
                 // A "0" code leaves isLastPage false, so a later scroll retries the same page
-                // number. A "204" code or any other code stops further paging.
-                if (response_code.equals("0")) {
-                    CustomAlerts.showMsg(getActivity(), llMain, getString(R.string.no_internet));
-                } else if (response_code.equals("204")) {
-                    isLastPage = true;
-                    CustomAlerts.showMsg(getActivity(), llMain, getString(R.string.no_more_content));
-                } else {
-                    isLastPage = true;
-                    CustomAlerts.showMsg(getActivity(), llMain, getString(R.string.no_server));
+                // number. A "204" code or any other code stops further paging. The message needs
+                // the fragment still attached.
+                if (!isDetach) {
+                    if (response_code.equals("0")) {
+                        CustomAlerts.showMsg(getActivity(), llMain, getString(R.string.no_internet));
+                    } else if (response_code.equals("204")) {
+                        isLastPage = true;
+                        CustomAlerts.showMsg(getActivity(), llMain, getString(R.string.no_more_content));
+                    } else {
+                        isLastPage = true;
+                        CustomAlerts.showMsg(getActivity(), llMain, getString(R.string.no_server));
+                    }
                 }
             }
         };
@@ -528,7 +544,8 @@ public class DiscussionFragment extends BaseFragment {
                 // Each search starts a new result list. The input field is cleared after a
                 // successful response.
                 dialogDiscussionModelArrayList = new ArrayList<>();
-                if (response != null) {
+                // The texts below need the fragment still attached.
+                if (response != null && !isDetach) {
                     dialogDiscussionModelArrayList.clear();
                     for (int i = 0; i < response.size(); i++) {
                         DiscussionModel discussionModel = new DiscussionModel();
@@ -576,13 +593,16 @@ public class DiscussionFragment extends BaseFragment {
                 dialog_discuss_rv.setVisibility(View.GONE);
                 discussionRvAdapter.notifyDataSetChanged();
                 // A "404" code means the search found no matches, so the count is shown as zero.
-                if (response_code.equals("404")) {
-                    search_discussion_tv_search_result.setText("Result Found: 0");
-                    dialogEmptyTexts(getString(R.string.no_search_results), getString(R.string.no_search_desc));
-                } else if (response_code.equals("0")) {
-                    dialogEmptyTexts(getString(R.string.no_internet), getString(R.string.no_internet_desc));
-                } else {
-                    dialogEmptyTexts(getString(R.string.no_server), getString(R.string.no_server_desc));
+                // The texts need the fragment still attached.
+                if (!isDetach) {
+                    if (response_code.equals("404")) {
+                        search_discussion_tv_search_result.setText("Result Found: 0");
+                        dialogEmptyTexts(getString(R.string.no_search_results), getString(R.string.no_search_desc));
+                    } else if (response_code.equals("0")) {
+                        dialogEmptyTexts(getString(R.string.no_internet), getString(R.string.no_internet_desc));
+                    } else {
+                        dialogEmptyTexts(getString(R.string.no_server), getString(R.string.no_server_desc));
+                    }
                 }
 
             }

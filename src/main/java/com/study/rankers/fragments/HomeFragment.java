@@ -101,6 +101,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mRealm.close();
+    }
+
+    @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
@@ -308,14 +314,17 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess() {
                 // Hides the empty state and loader, then rebuilds the lists from Realm. The update
-                // check repeats because the flags may have changed.
-                showEsMain(false);
-                showEsLoader(false);
-                llMain.setVisibility(View.VISIBLE);
-                loadDataFromRealm();
-                if (sp.getBoolean("update_available", false) && mUpdateInterface != null)
-                    mUpdateInterface.onAppUpdate(sp.getString("version_code", "0"),
-                            sp.getBoolean("force_update", false));
+                // check repeats because the flags may have changed. Like failures, results that
+                // arrive after detach are ignored (mRealm is closed by then).
+                if (!isDetach) {
+                    showEsMain(false);
+                    showEsLoader(false);
+                    llMain.setVisibility(View.VISIBLE);
+                    loadDataFromRealm();
+                    if (sp.getBoolean("update_available", false) && mUpdateInterface != null)
+                        mUpdateInterface.onAppUpdate(sp.getString("version_code", "0"),
+                                sp.getBoolean("force_update", false));
+                }
             }
 
             @Override
@@ -375,13 +384,9 @@ public class HomeFragment extends BaseFragment {
         if (mSubjectsRealmList != null && mSubjectsRealmList.size() > 0) {
             isOfflineDataAvailable = true;
 
-            // Lists are cleared before refilling so repeated loads do not duplicate items. The
-            // video list is cleared here as well, ahead of the video loop below.
+            // Lists are cleared before refilling so repeated loads do not duplicate items.
             if (subjectsArrayList.size() > 0)
                 subjectsArrayList.clear();
-
-            if (youtubeVideosArrayList.size() > 0)
-                youtubeVideosArrayList.clear();
 
             for (SubjectsRealm mSubjectsRealm : mSubjectsRealmList) {
                 Subjects mSubjects = new Subjects();
@@ -418,6 +423,13 @@ public class HomeFragment extends BaseFragment {
         if (mHomeYoutubeVideosRealms.size() == 0) {
             home_fl_youtube_title.setVisibility(View.GONE);
         }
+        // Cleared whether or not this grade has cached subjects, so a reload does not add the
+        // videos twice.
+        if (youtubeVideosArrayList.size() > 0) {
+            youtubeVideosArrayList.clear();
+            youtubeRvAdapter.notifyDataSetChanged();
+        }
+
         for (HomeYoutubeVideosRealm mHomeYoutubeVideosRealm : mHomeYoutubeVideosRealms) {
             home_fl_youtube_title.setVisibility(View.VISIBLE);
             YoutubeVideos youtubeVideos = new YoutubeVideos();

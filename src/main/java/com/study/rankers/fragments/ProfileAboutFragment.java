@@ -17,18 +17,24 @@ import com.study.rankers.utils.GetRealmData;
  */
 public class ProfileAboutFragment extends BaseFragment {
     /**
-     * Only mUserId starts as an empty string; with the no-arg constructor, mLocation and mSchool
-     * stay null, so the stored profile's values are shown instead.
+     * Only mUserId starts as an empty string; made without arguments, mLocation and mSchool stay
+     * null, so the stored profile's values are shown instead.
      */
     String mLocation,mSchool,mUserId = "";
     TextView profile_tv_location,profile_tv_school,tvPhone,tvEmail;
     MaterialCardView cvAccountDetails;
     ProfileRealm mProfileRealm;
 
+    /**
+     * The values travel in the arguments, so a fragment that the system makes again after its
+     * activity is recreated still shows this profile.
+     */
     public ProfileAboutFragment(String location, String school,String userId) {
-        mLocation = location;
-        mSchool = school;
-        mUserId = userId;
+        Bundle args = new Bundle();
+        args.putString("location", location);
+        args.putString("school", school);
+        args.putString("user_id", userId);
+        setArguments(args);
     }
 
     public ProfileAboutFragment() {}
@@ -38,6 +44,11 @@ public class ProfileAboutFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mLocation = getArguments().getString("location");
+            mSchool = getArguments().getString("school");
+            mUserId = getArguments().getString("user_id");
+        }
         GetRealmData getRealmData = new GetRealmData(getActivity());
         // Read before the view is built; initUI compares against this stored user and falls back
         // to its fields.

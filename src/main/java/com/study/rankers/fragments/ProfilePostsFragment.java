@@ -49,8 +49,14 @@ public class ProfilePostsFragment extends BaseFragment {
     LinearLayout llMain;
     View mView;
 
+    /**
+     * The id travels in the arguments, so a fragment that the system makes again after its
+     * activity is recreated still shows this user's posts.
+     */
     public ProfilePostsFragment(String userId) {
-        mUserId = userId;
+        Bundle args = new Bundle();
+        args.putString("user_id", userId);
+        setArguments(args);
     }
 
     /**
@@ -69,8 +75,9 @@ public class ProfilePostsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-
+        if (getArguments() != null) {
+            mUserId = getArguments().getString("user_id");
+        }
     }
 
     @Override

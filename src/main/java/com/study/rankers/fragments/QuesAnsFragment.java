@@ -113,7 +113,9 @@ public class QuesAnsFragment extends BaseFragment {
             ques_ans_wv.setBackgroundColor(Color.parseColor("#232148"));
 
         //Setting the question and answer to webView
-        ques_ans_wv.loadData(quesNAns, "text/html", "UTF-8");
+        // With a base URL the HTML is taken as it is, so a '#' (the colour codes above) does not
+        // end the content as it would in a data URL.
+        ques_ans_wv.loadDataWithBaseURL(null, quesNAns, "text/html", "UTF-8", null);
 
         ques_tv_quesNum.setText("Question " + mQuesObj.getQuestion_number());
         ques_ans_report.setOnClickListener(new View.OnClickListener() {
@@ -197,18 +199,23 @@ public class QuesAnsFragment extends BaseFragment {
             @Override
             public void onSuccess() {
                 Loader.getLoader().dismissLoader();
-                CustomAlerts.showMsg(getActivity(), fl_ques_main, "Report Submitted");
+                // Once the user has left the questions, there is no screen to tell.
+                if (isAdded()) {
+                    CustomAlerts.showMsg(getActivity(), fl_ques_main, "Report Submitted");
+                }
             }
 
             @Override
             public void onFailure(String error) {
                 Loader.getLoader().dismissLoader();
                 // An error of "0" is shown as no connection; every other error is shown as a
-                // server problem.
-                if (error.equals("0")) {
-                    CustomAlerts.showMsg(getActivity(), fl_ques_main, getString(R.string.no_internet));
-                } else {
-                    CustomAlerts.showMsg(getActivity(), fl_ques_main, getString(R.string.no_server));
+                // server problem, while the user is still on the questions.
+                if (isAdded()) {
+                    if (error.equals("0")) {
+                        CustomAlerts.showMsg(getActivity(), fl_ques_main, getString(R.string.no_internet));
+                    } else {
+                        CustomAlerts.showMsg(getActivity(), fl_ques_main, getString(R.string.no_server));
+                    }
                 }
             }
         };

@@ -75,6 +75,13 @@ public class RedeemRewardsFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Opened in onCreateView, so each view has its own.
+        mRealm.close();
+    }
+
     public void getInstance(ViewPager pager) {
         viewPager = pager;
     }
@@ -129,24 +136,31 @@ public class RedeemRewardsFragment extends BaseFragment {
             @Override
             public void onSuccess() {
                 LoadingDialog.getLoader().dismissLoader();
-                // If Realm is still empty after a successful fetch, the reload below shows the
-                // empty state again.
-                setEmptyScreenVisibility(false);
-                loadVoucherListFromRealm();
+                // An answer that comes after the view is gone (and mRealm closed) is dropped.
+                if (getView() != null) {
+                    // If Realm is still empty after a successful fetch, the reload below shows the
+                    // empty state again.
+                    setEmptyScreenVisibility(false);
+                    loadVoucherListFromRealm();
+                }
             }
 
             @Override
             public void onFailure(String error) {
                 LoadingDialog.getLoader().dismissLoader();
-                setEmptyScreenVisibility(true);
-                // "404" means no rewards, "0" means no connection, anything else is a server
-                // error. The empty state is shown in every case, which hides the list.
-                if (error.equals("404")) {
-                    setEsText("No Rewards Available", "There is no reward available at this moment.", "", R.drawable.es_no_content);
-                } else if (error.equals("0")) {
-                    setEsText(getString(R.string.no_internet), getString(R.string.no_internet_desc), "", R.drawable.es_no_internet);
-                } else {
-                    setEsText(getString(R.string.no_server), getString(R.string.no_server_desc), "", R.drawable.es_no_server);
+                // A failure that comes after the view is gone is dropped: getString needs the
+                // fragment attached.
+                if (getView() != null) {
+                    setEmptyScreenVisibility(true);
+                    // "404" means no rewards, "0" means no connection, anything else is a server
+                    // error. The empty state is shown in every case, which hides the list.
+                    if (error.equals("404")) {
+                        setEsText("No Rewards Available", "There is no reward available at this moment.", "", R.drawable.es_no_content);
+                    } else if (error.equals("0")) {
+                        setEsText(getString(R.string.no_internet), getString(R.string.no_internet_desc), "", R.drawable.es_no_internet);
+                    } else {
+                        setEsText(getString(R.string.no_server), getString(R.string.no_server_desc), "", R.drawable.es_no_server);
+                    }
                 }
             }
         };

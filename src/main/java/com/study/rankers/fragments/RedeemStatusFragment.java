@@ -87,6 +87,13 @@ public class RedeemStatusFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Opened in onCreateView, so each view has its own.
+        mRealm.close();
+    }
+
+    @Override
     public void initEmptyState(View view) {
         llEsMain = view.findViewById(R.id.ll_empty_state_main);
         tvEsTitle = view.findViewById(R.id.tv_empty_state_title);
@@ -149,23 +156,30 @@ public class RedeemStatusFragment extends BaseFragment {
             @Override
             public void onSuccess() {
                 LoadingDialog.getLoader().dismissLoader();
-                //Load data from realm
-                getVoucherStatusDataFromRealm();
+                // An answer that comes after the view is gone (and mRealm closed) is dropped.
+                if (getView() != null) {
+                    //Load data from realm
+                    getVoucherStatusDataFromRealm();
+                }
             }
 
             @Override
             public void onFailure(String error) {
                 //Dismiss the loading dialog
                 LoadingDialog.getLoader().dismissLoader();
-                // Any failure shows the empty state, which hides the list even if cached rows were
-                // shown. "404" means nothing was purchased, and "0" means no connection.
-                setEmptyScreenVisibility(true);
-                if (error.equals("404")) {
-                    setEsText("No redeem status", "You have not purchased anything yet.", "", R.drawable.es_no_content);
-                } else if (error.equals("0")) {
-                    setEsText(getString(R.string.no_internet), getString(R.string.no_internet_desc), "", R.drawable.es_no_internet);
-                } else {
-                    setEsText(getString(R.string.no_server), getString(R.string.no_server_desc), "", R.drawable.es_no_server);
+                // A failure that comes after the view is gone is dropped: getString needs the
+                // fragment attached.
+                if (getView() != null) {
+                    // Any failure shows the empty state, which hides the list even if cached rows
+                    // were shown. "404" means nothing was purchased, and "0" means no connection.
+                    setEmptyScreenVisibility(true);
+                    if (error.equals("404")) {
+                        setEsText("No redeem status", "You have not purchased anything yet.", "", R.drawable.es_no_content);
+                    } else if (error.equals("0")) {
+                        setEsText(getString(R.string.no_internet), getString(R.string.no_internet_desc), "", R.drawable.es_no_internet);
+                    } else {
+                        setEsText(getString(R.string.no_server), getString(R.string.no_server_desc), "", R.drawable.es_no_server);
+                    }
                 }
             }
         };

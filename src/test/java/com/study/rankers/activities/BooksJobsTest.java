@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
@@ -204,6 +207,24 @@ public class BooksJobsTest {
         assertEquals("q3", report.get("post_id").getAsString());
         assertEquals("3", report.get("post_type").getAsString());
         assertEquals("3", report.get("report_type").getAsString());
+    }
+
+    @Test
+    public void aReportThatFailsAfterTheQuestionsAreClosedIsDropped() throws Exception {
+        ActivityController<QuesAnsActivity> screen = Robolectric.buildActivity(QuesAnsActivity.class,
+                new Intent(app, QuesAnsActivity.class).putExtra("question_bank_id", "qb1001")).setup();
+        questionBank(screen.get());
+        Dialog loader;
+        // A server that takes the report and does not answer while the user leaves.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty(RetroServices.BASE_URL_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+            report(screen.get().getSupportFragmentManager().getFragments().get(0).getView());
+            shadowOf(Looper.getMainLooper()).idle();
+            loader = ShadowDialog.getLatestDialog();
+            screen.pause().stop().destroy();
+        }
+        TestBackend.start();
+        TestBackend.idleUntil(() -> !loader.isShowing());
     }
 
     /** Reports the page's question as "Wrong question", the first problem the dialog offers. */

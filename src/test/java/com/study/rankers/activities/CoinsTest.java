@@ -36,8 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import io.realm.Realm;
 
@@ -174,6 +178,31 @@ public class CoinsTest {
         RecyclerView status = list(activity, R.id.rv_redeem_status, 1);
         assertEquals("Stationery voucher", text(status.getChildAt(0), R.id.status_tv_voucher_title));
         assertEquals("In progress", text(status.getChildAt(0), R.id.status_tv_processing));
+    }
+
+    @Test
+    public void failuresThatComeAfterTheRedeemScreenIsClosedAreDropped() throws Exception {
+        signIn("uid_dev");
+        Socket[] calls = new Socket[2];
+        ActivityController<RedeemVoucherActivity> screen;
+        // A server that takes both tabs' requests and does not answer while the user leaves.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            silent.setSoTimeout(10_000);
+            System.setProperty(RetroServices.BASE_URL_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+            screen = Robolectric.buildActivity(RedeemVoucherActivity.class, new Intent(app, RedeemVoucherActivity.class)).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            calls[0] = silent.accept();
+            calls[1] = silent.accept();
+        }
+        TestBackend.start();
+        screen.pause().stop().destroy();
+        // Each failure first dismisses the loader; then the tab, gone, is left alone.
+        for (Socket call : calls) {
+            LoadingDialog.getLoader().showLoader(app);
+            Dialog loader = ShadowDialog.getLatestDialog();
+            call.close();
+            TestBackend.idleUntil(() -> !loader.isShowing());
+        }
     }
 
     @Test

@@ -134,6 +134,20 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void anotherUsersProfileKeepsTheirPostsAndAboutWhenRecreated() {
+        ActivityController<ProfileActivity> chen = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("user_id", "uid_chen")).setup();
+        tab(chen.get(), ProfileAboutFragment.class);
+        // A rotation: the system makes the tabs again with their no-arg constructors.
+        chen.recreate();
+        RecyclerView posts = tab(chen.get(), ProfilePostsFragment.class).findViewById(R.id.profile_posts_rv);
+        TestBackend.idleUntil(() -> posts.getAdapter().getItemCount() == 2 && posts.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Chen Li", text(posts.findViewHolderForAdapterPosition(0).itemView, R.id.disc_tv_user_name));
+        assertEquals("Not Available", text(tab(chen.get(), ProfileAboutFragment.class), R.id.profile_tv_school));
+        chen.destroy();
+    }
+
+    @Test
     public void aFriendRequestIsDeletedOnceTheServerAnswers() {
         FriendsRequestActivity activity = start(FriendsRequestActivity.class, "user_id", "uid_chen");
         RecyclerView requests = activity.findViewById(R.id.friends_request_rv);

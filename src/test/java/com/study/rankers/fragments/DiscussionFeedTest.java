@@ -155,6 +155,48 @@ public class DiscussionFeedTest {
         assertEquals(5, feed.getAdapter().getItemCount());
     }
 
+    /** Points RetroServices at a server that takes each call and answers none until it closes. */
+    private static ServerSocket silent() throws IOException {
+        ServerSocket silent = new ServerSocket(0);
+        System.setProperty(RetroServices.BASE_URL_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+        return silent;
+    }
+
+    @Test
+    public void aReloadWhileMoreIsLoadingKeepsItsOwnPage() throws Exception {
+        open();
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+        try (ServerSocket silent = silent()) {
+            scrollToEnd();
+            TestBackend.start();
+            filterReturns(Activity.RESULT_OK);
+            TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+        }
+        // Page 1 failed after the reload: the reloaded page keeps its rows and pages on to page 1
+        // once the user scrolls up and down to its end again.
+        TestBackend.idleUntil(() -> {
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1000, 10);
+            scrollToEnd();
+            int last = feed.getAdapter().getItemCount() - 1;
+            return feed.getAdapter().getItemViewType(last) == 0 && "How do I find an HCF quickly?".equals(title(last));
+        });
+        assertEquals(6, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void moreThatFailsAfterHomeIsClosedIsDropped() throws Exception {
+        open();
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+        try (ServerSocket silent = silent()) {
+            scrollToEnd();
+            assertEquals(6, feed.getAdapter().getItemCount());
+            home.pause().stop().destroy();
+        }
+        TestBackend.start();
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+    }
+
     @Test
     public void theFirstPageTellsNoNetworkNoServerAndNoContent() {
         offline();
