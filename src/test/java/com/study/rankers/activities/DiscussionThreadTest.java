@@ -252,10 +252,14 @@ public class DiscussionThreadTest {
         DiscussionCommentActivity thread = open("d2");
         comment(thread, 0).findViewById(R.id.tv_comment_hifi).performClick();
         comment(thread, 1).findViewById(R.id.tv_comment_hifi).performClick();
-        TestBackend.idleUntil(() -> comment(thread, 0).findViewById(R.id.tv_comment_hifi).isClickable()
-                && comment(thread, 1).findViewById(R.id.tv_comment_hifi).isClickable());
-        assertEquals("1", ((TextView) comment(thread, 0).findViewById(R.id.tv_comment_hifi)).getText().toString());
-        assertEquals("0", ((TextView) comment(thread, 1).findViewById(R.id.tv_comment_hifi)).getText().toString());
+        // Both answers are in once each count has moved (cm2 from 0, cm1 from 1 to 0), whichever
+        // holders the rows are bound to by then.
+        TestBackend.idleUntil(() -> !"0".equals(hifives(thread, 0)) && "0".equals(hifives(thread, 1)));
+        assertEquals("1", hifives(thread, 0));
+    }
+
+    private static String hifives(Activity activity, int position) {
+        return ((TextView) comment(activity, position).findViewById(R.id.tv_comment_hifi)).getText().toString();
     }
 
     @Test

@@ -221,6 +221,8 @@ public class LessonMediaTest {
         // From Android 13 on, the storage permission is never granted, and the file needs none.
         Intent intent = fromLesson("st1001", R.id.cv_sub_topic_detail_ebook);
         EbookActivity ebook = open(EbookActivity.class, intent);
+        // Save is tapped once the book has loaded, as its loading dialog keeps taps off till then.
+        TestBackend.idleUntil(() -> ebook.myAsync.getStatus() == AsyncTask.Status.FINISHED && !ShadowDialog.getLatestDialog().isShowing());
         ebook.findViewById(R.id.activity_books_fab_save).performClick();
         TestBackend.idleUntil(() -> "Download Complete".equals(snackbar(ebook)));
         Ebooks saved = realm.where(Ebooks.class).equalTo("ebook_id", "e1001").findFirst();
