@@ -267,7 +267,9 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         initUi();
         initListeners();
-        getCountryCode();
+        // The SIM's country fills in a country code only where the profile stores none.
+        if (mProfileRealm.getCountry_code() == null)
+            getCountryCode();
 
     }
 

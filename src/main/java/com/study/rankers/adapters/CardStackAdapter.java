@@ -85,7 +85,9 @@ public class CardStackAdapter extends RecyclerView.Adapter<CardStackAdapter.Card
                 if (QuizActivity.isThisReview && !BaseClass.getInstance().isNightModeEnabled()){
                     questionData += "<br /><br /><font color=\"#fec791\"> <b>Solution:</b> </font><br />"+ questionDesc;
                 }
-                holder.quiz_wv_question.loadData(questionData,"text/html", "UTF-8");
+                // With a base URL the HTML is taken as it is, so the '#' of a colour code does not
+                // end the content as it would in a data URL.
+                holder.quiz_wv_question.loadDataWithBaseURL(null, questionData, "text/html", "UTF-8", null);
 
         holder.quiz_iv_report.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -168,7 +168,7 @@ public class QuizResultTest {
         shadowOf(quiz).receiveResult(result, Activity.RESULT_OK, new Intent().putExtra("quiz_review", true));
 
         WebView question = ClassroomTest.row((RecyclerView) cards.getChildAt(0), 0).findViewById(R.id.quiz_wv_question);
-        String html = shadowOf(question).getLastLoadData().data;
+        String html = shadowOf(question).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("HCF of 12 and 18?"));
         assertEquals(html, 1, html.split("Solution:").length - 1);
     }
