@@ -238,8 +238,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         // languages of a video share its one Down row, so that key is also used for the other
         // language, whether it is saved or downloaded later. If no Down row matches, mKey keeps
         // its previous value.
-        if (isOfflineAvailable || mRealm.where(Down.class).equalTo("type", "1").equalTo("id", videoId).count() != 0) {
-            Down mDown = mRealm.where(Down.class).equalTo("type", "1").equalTo("id",videoId).findFirst();
+        Down mDown = mRealm.where(Down.class).equalTo("type", "1").equalTo("id",videoId).findFirst();
+        if (isOfflineAvailable || mDown != null) {
             if(mDown!=null) {
                 mKey = mDown.getKey();
             }
