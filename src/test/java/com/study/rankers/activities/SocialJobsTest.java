@@ -107,8 +107,12 @@ public class SocialJobsTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** The Snackbar's text once shown; the clock moves on meanwhile, so that one left from an earlier screen can go first. */
     private static String snackbar(Activity activity) {
-        TestBackend.idleUntil(() -> activity.getWindow().getDecorView().findViewById(R.id.snackbar_text) != null);
+        TestBackend.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity.getWindow().getDecorView().findViewById(R.id.snackbar_text) != null;
+        });
         return text(activity.getWindow().getDecorView(), R.id.snackbar_text);
     }
 
@@ -209,10 +213,12 @@ public class SocialJobsTest {
     public void anAcceptedRequestStaysAcceptedAndAPhotoLeavesWithItsRequest() {
         RecyclerView requests = requestsToDev();
         ImageView bensPhoto = requests.getChildAt(0).findViewById(R.id.request_iv_user_image);
-        // Picasso hands its results over in batches after 200 ms of the (Robolectric) clock.
+        // Picasso hands its results over in batches after 200 ms of the (Robolectric) clock; the
+        // view has no drawable while the photo loads.
         TestBackend.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return shadowOf(bensPhoto.getDrawable()).getCreatedFromResId() != R.drawable.ph_profile_image;
+            return bensPhoto.getDrawable() != null
+                    && shadowOf(bensPhoto.getDrawable()).getCreatedFromResId() != R.drawable.ph_profile_image;
         });
         TextView chensAccept = requests.getChildAt(1).findViewById(R.id.request_tv_accept);
         chensAccept.performClick();
