@@ -31,14 +31,14 @@ import com.study.rankers.networkcalls.RetroServices;
 import com.study.rankers.utils.CustomAlerts;
 import com.study.rankers.utils.GetRealmData;
 import com.study.rankers.utils.Loader;
-import com.obromex.android.sdk.ITrueCallback;
-import com.obromex.android.sdk.TrueError;
-import com.obromex.android.sdk.TrueException;
-import com.obromex.android.sdk.TrueProfile;
-import com.obromex.android.sdk.TruecallerSDK;
-import com.obromex.android.sdk.TruecallerSdkScope;
-import com.obromex.android.sdk.clients.VerificationCallback;
-import com.obromex.android.sdk.clients.VerificationDataBundle;
+import com.truecaller.android.sdk.ITrueCallback;
+import com.truecaller.android.sdk.TrueError;
+import com.truecaller.android.sdk.TrueException;
+import com.truecaller.android.sdk.TrueProfile;
+import com.truecaller.android.sdk.TruecallerSDK;
+import com.truecaller.android.sdk.TruecallerSdkScope;
+import com.truecaller.android.sdk.clients.VerificationCallback;
+import com.truecaller.android.sdk.clients.VerificationDataBundle;
 
 import io.realm.Realm;
 

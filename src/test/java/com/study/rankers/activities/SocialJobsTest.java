@@ -26,7 +26,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.obromex.android.sdk.TruecallerSDK;
+import com.truecaller.android.sdk.TruecallerSDK;
 import com.study.rankers.ManifestProviders;
 import com.study.rankers.R;
 import com.study.rankers.SignedIn;

@@ -1,5 +1,5 @@
-// Stand-in for the caller-id SDK's call-log cursor (com.obromex.multisim), which can't be had here.
-package com.obromex.multisim;
+// Stand-in for the caller-id SDK's call-log cursor (com.truecaller.multisim), which can't be had here.
+package com.truecaller.multisim;
 
 import android.database.Cursor;
 import android.database.CursorWrapper;

@@ -1,5 +1,5 @@
-// Stand-in for the caller-id SDK's TrueException (com.obromex.android.sdk), which needs the caller-id app.
-package com.obromex.android.sdk;
+// Stand-in for the caller-id SDK's TrueException (com.truecaller.android.sdk), which needs the caller-id app.
+package com.truecaller.android.sdk;
 
 public class TrueException extends Exception {
 

@@ -1,5 +1,5 @@
-// Stand-in for the caller-id SDK's TrueProfile (com.obromex.android.sdk), which needs the caller-id app.
-package com.obromex.android.sdk;
+// Stand-in for the caller-id SDK's TrueProfile (com.truecaller.android.sdk), which needs the caller-id app.
+package com.truecaller.android.sdk;
 
 /** The user's profile as the caller-id app shares it, or as a verification names the user. */
 public class TrueProfile {

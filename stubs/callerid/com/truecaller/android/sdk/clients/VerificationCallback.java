@@ -1,7 +1,7 @@
-// Stand-in for the caller-id SDK's VerificationCallback (com.obromex.android.sdk.clients), which needs the caller-id app.
-package com.obromex.android.sdk.clients;
+// Stand-in for the caller-id SDK's VerificationCallback (com.truecaller.android.sdk.clients), which needs the caller-id app.
+package com.truecaller.android.sdk.clients;
 
-import com.obromex.android.sdk.TrueException;
+import com.truecaller.android.sdk.TrueException;
 
 /** The steps of a number verification; implementations use the request types unqualified. */
 public interface VerificationCallback {

@@ -1,5 +1,5 @@
-// Stand-in for the caller-id SDK's TrueError (com.obromex.android.sdk), which needs the caller-id app.
-package com.obromex.android.sdk;
+// Stand-in for the caller-id SDK's TrueError (com.truecaller.android.sdk), which needs the caller-id app.
+package com.truecaller.android.sdk;
 
 public class TrueError {
 

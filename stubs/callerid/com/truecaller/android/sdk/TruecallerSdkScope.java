@@ -1,5 +1,5 @@
-// Stand-in for the caller-id SDK's scope (com.obromex.android.sdk), which needs the caller-id app.
-package com.obromex.android.sdk;
+// Stand-in for the caller-id SDK's scope (com.truecaller.android.sdk), which needs the caller-id app.
+package com.truecaller.android.sdk;
 
 import android.content.Context;
 

@@ -1,5 +1,5 @@
-// Stand-in for the caller-id SDK (com.obromex.android.sdk), which needs the caller-id app.
-package com.obromex.android.sdk;
+// Stand-in for the caller-id SDK (com.truecaller.android.sdk), which needs the caller-id app.
+package com.truecaller.android.sdk;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.obromex.android.sdk.clients.VerificationCallback;
+import com.truecaller.android.sdk.clients.VerificationCallback;
 
 import java.security.SecureRandom;
 import java.util.Locale;

@@ -1,5 +1,5 @@
-// Stand-in for the caller-id SDK's multi-SIM manager (com.obromex.multisim), which can't be had here.
-package com.obromex.multisim;
+// Stand-in for the caller-id SDK's multi-SIM manager (com.truecaller.multisim), which can't be had here.
+package com.truecaller.multisim;
 
 import android.content.Context;
 import android.telephony.SubscriptionInfo;

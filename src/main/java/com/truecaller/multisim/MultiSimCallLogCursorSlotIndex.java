@@ -1,4 +1,4 @@
-package com.obromex.multisim;
+package com.truecaller.multisim;
 
 import android.database.Cursor;
 

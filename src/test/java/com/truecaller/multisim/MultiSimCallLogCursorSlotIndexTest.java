@@ -1,4 +1,4 @@
-package com.obromex.multisim;
+package com.truecaller.multisim;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
