@@ -72,14 +72,14 @@ class Api {
         backend.on(ServerAPIs.GET_VOUCHERS, this::getVouchers);
         backend.on(ServerAPIs.GET_VOUCHER_STATUS, this::getVoucherStatus);
         backend.on(ServerAPIs.BUY_VOUCHERS, this::buyVoucher);
-        // profiles, posts and friends (the screens of issue 11)
+        // profiles, posts and friends
         backend.on(ServerAPIs.GET_TAGS, this::getTags);
         backend.on(ServerAPIs.POST_DISC_QUESTION, this::postDiscQuestion);
         backend.on(ServerAPIs.GET_PROFILE_DATA, this::getProfileData);
         backend.on(ServerAPIs.EDIT_PROFILE_IMAGE, this::editProfileImage);
         backend.on(ServerAPIs.GET_FRIENDS_LIST, this::getFriendsList);
         backend.on(ServerAPIs.SEARCH_USER, this::searchUser);
-        // screens1: grades, registration, blocked users, notifications
+        // grades, registration, blocked users, notifications
         backend.on(ServerAPIs.GET_GRADES, this::getGrades);
         backend.on(ServerAPIs.REGISTER, this::registerUser);
         backend.on(ServerAPIs.GRADE_CHANGE, this::gradeChange);
@@ -766,7 +766,7 @@ class Api {
         return pick(user, "r_coins");
     }
 
-    // ---- screens1: grades, registration, blocked users, notifications ----
+    // ---- grades, registration, blocked users, notifications ----
 
     JsonElement getGrades(Request r) {
         if (s().rows("grades").isEmpty()) throw new Status(204, "No grades");

@@ -199,7 +199,7 @@ public class RetroResponse {
         }
     }
 
-    // ---- screens1: grades, blocked users, notifications ----
+    // ---- grades, blocked users, notifications ----
 
     /** Grades rows: grade_id, grade_name. */
     public static class GradesResponse {
@@ -219,7 +219,7 @@ public class RetroResponse {
         }
     }
 
-    // ---- screens2: search, free videos, quizzes, revision notes, news ----
+    // ---- search, free videos, quizzes, revision notes, news ----
 
     public static class SearchResponse {
         public Response response;

@@ -253,7 +253,7 @@ public class RetroServices {
         Call<RetroResponse.ProfileResponse> buyVoucher(@Field("access_token") String accessToken, @Field("voucher_id") String voucherId,
                 @Field("voucher_title") String voucherTitle);
 
-        // ---- screens1: grades, registration, blocked users, notifications ----
+        // ---- grades, registration, blocked users, notifications ----
 
         @POST(ServerAPIs.GET_GRADES)
         Call<RetroResponse.GradesResponse> getGrades();
@@ -275,7 +275,7 @@ public class RetroServices {
         @POST(ServerAPIs.GET_NOTIFICATION)
         Call<RetroResponse.GetNotificationResponse> getNotifications(@Field("access_token") String accessToken);
 
-        // ---- screens2: search, free videos, quizzes, revision notes, news ----
+        // ---- search, free videos, quizzes, revision notes, news ----
 
         @FormUrlEncoded
         @POST(ServerAPIs.SEARCH)
@@ -648,7 +648,7 @@ public class RetroServices {
         }
     }
 
-    // ---- screens1: grades, registration, blocked users, notifications ----
+    // ---- grades, registration, blocked users, notifications ----
 
     /** GET_GRADES: the grades become the stored Grades rows. */
     public void getGrades(NetworkInterface callback) {
@@ -757,7 +757,7 @@ public class RetroServices {
         }
     }
 
-    // ---- screens2: search, free videos, quizzes, revision notes, news ----
+    // ---- search, free videos, quizzes, revision notes, news ----
 
     /** SEARCH (SearchHomeActivity, subscribers): the grade's questions and classroom topics holding the text; 425 without a plan. */
     public void search(String accessToken, String searchText, com.study.rankers.interfaces.SearchInterface searchInterface) {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The live data that ChatFragment and ClassTopicSubDetailActivity rest on, through the first commit's proxies. */
+/** The live data that ChatFragment and ClassTopicSubDetailActivity rest on, through the proxies that src/main/java holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LiveRealmDataTest {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
-/** J54 (and J55's push route): each notify_type handed to the service as FCM would, signed in as Asha. */
+/** Each notify_type handed to the service as FCM would, signed in as Asha. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest {
 
