@@ -52,7 +52,7 @@ import java.util.ArrayDeque;
 
 import io.realm.Realm;
 
-/** The discussion feed (jobs 34-36) on HomeActivity's Discussion tab, signed in as Ben: 7 seed posts, d1 pinned, 5 a page. */
+/** The discussion feed on HomeActivity's Discussion tab, signed in as Ben: 7 seed posts, d1 pinned, 5 a page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h240dp")
 public class DiscussionFeedTest {
