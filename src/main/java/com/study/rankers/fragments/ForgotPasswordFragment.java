@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.study.rankers.R;
+import com.study.rankers.activities.LoginActivity;
 import com.study.rankers.interfaces.OnClickInterface;
 import com.study.rankers.utils.Constants;
 
@@ -85,7 +86,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
             HashMap<String, String> params = new HashMap<>();
             params.put("email", email);
             // 8 identifies the forgot-password request to the host activity
-            mOnClickInterface.onClick(params, 8);
+            mOnClickInterface.onClick(params, LoginActivity.CLICK_RESET_PASSWORD);
         } else {
             etEmail.setError("Enter Valid Email Address");
         }

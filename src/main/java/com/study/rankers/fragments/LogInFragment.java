@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.study.rankers.R;
+import com.study.rankers.activities.LoginActivity;
 import com.study.rankers.interfaces.OnClickInterface;
 import com.study.rankers.utils.Constants;
 
@@ -84,13 +85,13 @@ public class LogInFragment extends BaseFragment implements View.OnClickListener 
                 getFragmentManager().popBackStack();
                 break;
             case R.id.ll_login_google:
-                mOnClickInterface.onClick(null, 3);
+                mOnClickInterface.onClick(null, LoginActivity.CLICK_GOOGLE);
                 break;
             case R.id.ll_login_facebook:
-                mOnClickInterface.onClick(null, 4);
+                mOnClickInterface.onClick(null, LoginActivity.CLICK_FACEBOOK);
                 break;
             case R.id.tv_login_mobile_user:
-                mOnClickInterface.onClick(null, 6);
+                mOnClickInterface.onClick(null, LoginActivity.CLICK_MOBILE_USER);
                 break;
             case R.id.tv_login_forgot:
                 goToForgotPasswordFragment();
@@ -112,7 +113,7 @@ public class LogInFragment extends BaseFragment implements View.OnClickListener 
                 HashMap<String, String> mHashMap = new HashMap<>();
                 mHashMap.put("email", email);
                 mHashMap.put("password", password);
-                mOnClickInterface.onClick(mHashMap, 2);
+                mOnClickInterface.onClick(mHashMap, LoginActivity.CLICK_LOGIN);
             } else
                 etPassword.setError("Enter your password");
         } else {

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.study.rankers.R;
+import com.study.rankers.activities.LoginActivity;
 import com.study.rankers.interfaces.OnClickInterface;
 import com.study.rankers.utils.Constants;
 
@@ -84,10 +85,10 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 goToLogin();
                 break;
             case R.id.ll_signup_google:
-                mOnClickInterface.onClick(null, 3);
+                mOnClickInterface.onClick(null, LoginActivity.CLICK_GOOGLE);
                 break;
             case R.id.ll_signup_facebook:
-                mOnClickInterface.onClick(null, 4);
+                mOnClickInterface.onClick(null, LoginActivity.CLICK_FACEBOOK);
                 break;
             case R.id.ll_signup_register:
                 registerUser();
@@ -109,7 +110,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                     registerUser.put("name", mName);
                     registerUser.put("email", mEmail);
                     registerUser.put("password", mPassword);
-                    mOnClickInterface.onClick(registerUser, 1);
+                    mOnClickInterface.onClick(registerUser, LoginActivity.CLICK_REGISTER);
                 } else {
                     etPassword.setError("Enter your password");
                 }
@@ -130,6 +131,6 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 .replace(R.id.fl_login_fragment_container, new LogInFragment(), "SignUpFragment")
                 .addToBackStack("SignUpFragment").commit();
         // commit only schedules the transaction, so the host is notified before the swap has run.
-        mOnClickInterface.onClick(null, 5);
+        mOnClickInterface.onClick(null, LoginActivity.CLICK_FRAGMENT_LOGIN);
     }
 }
