@@ -157,13 +157,13 @@ public class ChatFragment extends BaseFragment implements ChatItemClickListener,
         rChatDb.beginTransaction();
         for (Chat chat : chatDataList) {
             if (chat.isSelected()) {
-                Chat chat1 = rChatDb.where(Chat.class)
+                Chat storedChat = rChatDb.where(Chat.class)
                         .equalTo("myId", mProfileRealm.getUser_id())
                         .equalTo("chatId", chat.getChatId())
                         .findFirst();
 
-                if (chat1 != null) {
-                    RealmObject.deleteFromRealm(chat1);
+                if (storedChat != null) {
+                    RealmObject.deleteFromRealm(storedChat);
                 }
             }
         }

@@ -198,11 +198,11 @@ public class DiscussionFragment extends BaseFragment {
         showKeyboard();
         dialog_discuss_et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Only ACTION_DOWN is handled, so a single Enter press does not search twice on
                 // key up. The key is consumed only when a non-empty term was sent.
                 if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) &&
-                        (i == KeyEvent.KEYCODE_ENTER)) {
+                        (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     mSearchTerm = dialog_discuss_et_search.getText().toString();
                     if (!mSearchTerm.equals("")) {
                         searchTermFromServer();
@@ -243,10 +243,10 @@ public class DiscussionFragment extends BaseFragment {
                 final Chip chip = new Chip(getActivity());
                 // This converts 10dp to pixels for the current screen. At a density of 2.0 it
                 // gives 20px, and the cast truncates any fraction.
-                int paddingDp = (int) TypedValue.applyDimension(
+                int paddingPx = (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10,
                         getResources().getDisplayMetrics());
-                chip.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
+                chip.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
                 chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.comment_bg)));
                 chip.setTextColor(getResources().getColor(R.color.blue_text));
                 chip.setCloseIconVisible(true);
@@ -276,10 +276,10 @@ public class DiscussionFragment extends BaseFragment {
 
         if (!mOrder.equals("")) {
             final Chip chip = new Chip(getActivity());
-            int paddingDp = (int) TypedValue.applyDimension(
+            int paddingPx = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 10,
                     getResources().getDisplayMetrics());
-            chip.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
+            chip.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
             chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.comment_bg)));
             chip.setTextColor(getResources().getColor(R.color.blue_text));
             chip.setCloseIconVisible(true);

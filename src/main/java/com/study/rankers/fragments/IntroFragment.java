@@ -24,12 +24,12 @@ public class IntroFragment extends BaseFragment {
      * recreated.
      */
     public static IntroFragment newInstance(String title, String desc) {
-        IntroFragment mHomeFragment = new IntroFragment();
+        IntroFragment introFragment = new IntroFragment();
         Bundle mBundle = new Bundle();
         mBundle.putString("title", title);
         mBundle.putString("desc", desc);
-        mHomeFragment.setArguments(mBundle);
-        return mHomeFragment;
+        introFragment.setArguments(mBundle);
+        return introFragment;
     }
 
     @Override

@@ -48,10 +48,10 @@ public class QuesAnsFragment extends BaseFragment {
      * The question travels as a JSON string under "question_object"; onCreate parses it back into
      * a Question with Gson.
      */
-    public static QuesAnsFragment newInstance(String regObj) {
+    public static QuesAnsFragment newInstance(String questionJson) {
         QuesAnsFragment fragment = new QuesAnsFragment();
         Bundle args = new Bundle();
-        args.putString("question_object", regObj);
+        args.putString("question_object", questionJson);
         fragment.setArguments(args);
         return fragment;
     }
