@@ -40,7 +40,7 @@ public class RedeemTabAdapter extends FragmentStatePagerAdapter {
 
             case 0:
                 RedeemRewardsFragment redeemRewardsFragment = new RedeemRewardsFragment();
-                redeemRewardsFragment.getInstance(viewPager);
+                redeemRewardsFragment.setViewPager(viewPager);
                 return redeemRewardsFragment;
             case 1:
                 RedeemStatusFragment redeemStatusFragment = new RedeemStatusFragment();

@@ -62,7 +62,7 @@ public class RedeemRewardsFragment extends BaseFragment {
 
         rv_redeem_rewards.setNestedScrollingEnabled(false);
         rv_redeem_rewards.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // viewPager is handed to the adapter here, so getInstance has to be called before the view
+        // viewPager is handed to the adapter here, so setViewPager has to be called before the view
         // is created or the adapter gets null.
         redeemRewardsAdapter = new RedeemRewardsAdapter(getActivity(), voucherArrayList, viewPager);
         rv_redeem_rewards.setAdapter(redeemRewardsAdapter);
@@ -82,7 +82,7 @@ public class RedeemRewardsFragment extends BaseFragment {
         mRealm.close();
     }
 
-    public void getInstance(ViewPager pager) {
+    public void setViewPager(ViewPager pager) {
         viewPager = pager;
     }
 
