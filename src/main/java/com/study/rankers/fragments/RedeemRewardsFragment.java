@@ -132,7 +132,7 @@ public class RedeemRewardsFragment extends BaseFragment {
         LoadingDialog.getLoader().showLoader(getActivity());
         String token = profile.getAccess_token();
         //callback for networkInterface
-        com.study.rankers.interfaces.NetworkInterface networkInterface = new NetworkInterface() {
+        NetworkInterface networkInterface = new NetworkInterface() {
             @Override
             public void onSuccess() {
                 LoadingDialog.getLoader().dismissLoader();

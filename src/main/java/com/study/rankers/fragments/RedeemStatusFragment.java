@@ -152,7 +152,7 @@ public class RedeemStatusFragment extends BaseFragment {
         String token = profile.getAccess_token();
 
         //callback for networkInterface
-        com.study.rankers.interfaces.NetworkInterface networkInterface = new NetworkInterface() {
+        NetworkInterface networkInterface = new NetworkInterface() {
             @Override
             public void onSuccess() {
                 LoadingDialog.getLoader().dismissLoader();
