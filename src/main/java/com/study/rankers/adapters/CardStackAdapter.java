@@ -119,9 +119,9 @@ public class CardStackAdapter extends RecyclerView.Adapter<CardStackAdapter.Card
 
         public CardStackViewHolder(@NonNull View itemView) {
             super(itemView);
-            quiz_wv_question = (WebView) itemView.findViewById(R.id.quiz_wv_question);
-            quiz_iv_report = (ImageView) itemView.findViewById(R.id.quiz_iv_report);
-            quiz_rv_options = (RecyclerView) itemView.findViewById(R.id.quiz_rv_options);
+            quiz_wv_question = itemView.findViewById(R.id.quiz_wv_question);
+            quiz_iv_report = itemView.findViewById(R.id.quiz_iv_report);
+            quiz_rv_options = itemView.findViewById(R.id.quiz_rv_options);
 
         }
 
@@ -129,10 +129,10 @@ public class CardStackAdapter extends RecyclerView.Adapter<CardStackAdapter.Card
 
     public void showReportDialog(){
 
-        ArrayList reportTypeList = Constants.getReportTypes();
+        ArrayList<String> reportTypeList = Constants.getReportTypes();
         // Picks five report types from the shared list by index, so that list needs at least nine
         // entries. The dialog shows them in the order 3, 8, 5, 6, 7.
-        final String reportTypes[] = {(String) reportTypeList.get(3), (String) reportTypeList.get(8), (String) reportTypeList.get(5), (String) reportTypeList.get(6), (String) reportTypeList.get(7)};
+        final String reportTypes[] = {reportTypeList.get(3), reportTypeList.get(8), reportTypeList.get(5), reportTypeList.get(6), reportTypeList.get(7)};
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.CustomDialogTheme);
         builder.setTitle("Report a problem");

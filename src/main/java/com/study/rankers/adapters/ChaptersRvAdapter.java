@@ -82,7 +82,7 @@ public class ChaptersRvAdapter extends RecyclerView.Adapter<ChaptersRvAdapter.Ch
 
         public ChaptersViewHolder(@NonNull View itemView) {
             super(itemView);
-            chapter_tv_name = (TextView) itemView.findViewById(R.id.chapter_tv_name);
+            chapter_tv_name = itemView.findViewById(R.id.chapter_tv_name);
         }
 
     }

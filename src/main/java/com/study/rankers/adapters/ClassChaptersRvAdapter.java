@@ -90,9 +90,9 @@ public class ClassChaptersRvAdapter extends RecyclerView.Adapter<ClassChaptersRv
         RecyclerView class_chapters_rv_topics;
         public ClassChaptersViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvChapterName = (TextView) itemView.findViewById(R.id.tv_class_chapters_name);
-            class_chapters_rv_topics = (RecyclerView) itemView.findViewById(R.id.class_chapters_rv_topics);
-            tvChapterTime = (TextView) itemView.findViewById(R.id.tv_class_chapters_time);
+            tvChapterName = itemView.findViewById(R.id.tv_class_chapters_name);
+            class_chapters_rv_topics = itemView.findViewById(R.id.class_chapters_rv_topics);
+            tvChapterTime = itemView.findViewById(R.id.tv_class_chapters_time);
         }
     }
 

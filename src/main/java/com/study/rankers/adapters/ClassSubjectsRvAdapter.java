@@ -92,9 +92,9 @@ public class ClassSubjectsRvAdapter extends RecyclerView.Adapter<ClassSubjectsRv
         LinearLayout llBackground;
         public ClassSubjectsViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivIcon = (ImageView)itemView.findViewById(R.id.iv_class_subject_icon);
-            tvName = (TextView)itemView.findViewById(R.id.tv_class_subject_name);
-            llBackground = (LinearLayout)itemView.findViewById(R.id.ll_class_subject_bg);
+            ivIcon = itemView.findViewById(R.id.iv_class_subject_icon);
+            tvName = itemView.findViewById(R.id.tv_class_subject_name);
+            llBackground = itemView.findViewById(R.id.ll_class_subject_bg);
         }
     }
 }

@@ -50,7 +50,7 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseMessageViewHolder(View itemView, int attachmentType, OnMessageItemClick itemClickListener) {
-        this(itemView, (View) null, itemClickListener);
+        this(itemView, null, itemClickListener);
         this.attachmentType = attachmentType;
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
      * For the attachment rows: a tap and a long press on the row go to the listener.
      */
     public BaseMessageViewHolder(View itemView, OnMessageItemClick itemClickListener) {
-        this(itemView, (View) null, itemClickListener);
+        this(itemView, null, itemClickListener);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

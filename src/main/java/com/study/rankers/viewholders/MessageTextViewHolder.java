@@ -30,8 +30,8 @@ public class MessageTextViewHolder extends BaseMessageViewHolder {
 
     public MessageTextViewHolder(View itemView, View newMessageView, OnMessageItemClick onMessageItemClick) {
         super(itemView, newMessageView, onMessageItemClick);
-        text = (EmojiTextView) itemView.findViewById(R.id.text);
-        ll = (LinearLayout) itemView.findViewById(R.id.container);
+        text = itemView.findViewById(R.id.text);
+        ll = itemView.findViewById(R.id.container);
         text.setTransformationMethod(new LinkTransformationMethod());
         text.setMovementMethod(LinkMovementMethod.getInstance());
         if(_4dpInPx == -1)
