@@ -60,8 +60,7 @@ public class CardStackAdapter extends RecyclerView.Adapter<CardStackAdapter.Card
     @Override
     public CardStackViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_card_stack,parent,false);
-        CardStackViewHolder pvh = new CardStackViewHolder(itemView);
-        return pvh;
+        return new CardStackViewHolder(itemView);
     }
 
     @Override

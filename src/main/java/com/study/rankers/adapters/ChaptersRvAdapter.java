@@ -35,8 +35,8 @@ public class ChaptersRvAdapter extends RecyclerView.Adapter<ChaptersRvAdapter.Ch
     @Override
     public ChaptersViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_rv_chapters,parent,false);
-        ChaptersViewHolder pvh = new ChaptersViewHolder(itemView);
-        return pvh;    }
+        return new ChaptersViewHolder(itemView);
+    }
 
     @Override
     public void onBindViewHolder(@NonNull ChaptersViewHolder holder, int position) {

@@ -45,8 +45,7 @@ public class ClassChaptersRvAdapter extends RecyclerView.Adapter<ClassChaptersRv
     @Override
     public ClassChaptersViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_rv_class_chapters,parent,false);
-        ClassChaptersViewHolder pvh = new ClassChaptersViewHolder(itemView);
-        return pvh;
+        return new ClassChaptersViewHolder(itemView);
     }
 
     @Override
@@ -98,12 +97,10 @@ public class ClassChaptersRvAdapter extends RecyclerView.Adapter<ClassChaptersRv
 
     // Formats a launch time given in epoch milliseconds
     String getDate(String strDate) {
-        String dateee = "";
         // A non-numeric string throws NumberFormatException, which the caller handles.
         Date date = new Date(Long.parseLong(strDate));
         // Uses the default time zone and locale, and gives output like "05 Mar, 04:30 PM".
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM, hh:mm a");
-        dateee = dateFormat.format(date);
-        return dateee;
+        return dateFormat.format(date);
     }
 }

@@ -37,8 +37,7 @@ public class ClassSubjectsRvAdapter extends RecyclerView.Adapter<ClassSubjectsRv
     @Override
     public ClassSubjectsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_rv_class_subjects,parent,false);
-        ClassSubjectsViewHolder pvh = new ClassSubjectsViewHolder(itemView);
-        return pvh;
+        return new ClassSubjectsViewHolder(itemView);
     }
 
     @Override

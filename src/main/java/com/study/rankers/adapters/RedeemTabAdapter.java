@@ -43,8 +43,7 @@ public class RedeemTabAdapter extends FragmentStatePagerAdapter {
                 redeemRewardsFragment.getInstance(viewPager);
                 return redeemRewardsFragment;
             case 1:
-                RedeemStatusFragment redeemStatusFragment = new RedeemStatusFragment();
-                return redeemStatusFragment;
+                return new RedeemStatusFragment();
         }
         return null;
     }

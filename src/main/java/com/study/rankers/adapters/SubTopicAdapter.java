@@ -343,8 +343,7 @@ public class SubTopicAdapter extends RecyclerView.Adapter<SubTopicAdapter.TopicD
                 CustomAlerts.codeError(mContext, llMain, errorMessage);
             }
         };
-        RetroServices retroServices = new RetroServices(mContext);
-        retroServices.updateSubTopicProgress(token, mSubTopicId, networkInterface);
+        new RetroServices(mContext).updateSubTopicProgress(token, mSubTopicId, networkInterface);
     }
 
     /**

@@ -54,8 +54,7 @@ public class YoutubeVideoMainRvAdapter extends RecyclerView.Adapter<YoutubeVideo
 
         SubjectsYoutubeRealm subjectsYoutubeRealm = subjectsYoutubeRealmArrayList.get(position);
 
-        String subject_name = subjectsYoutubeRealm.getSubject_name();
-        holder.youtube_main_tv_title.setText(subject_name);
+        holder.youtube_main_tv_title.setText(subjectsYoutubeRealm.getSubject_name());
 
         // Runs on every bind, so a recycled row gets a fresh query and a fresh inner adapter, or
         // none.
