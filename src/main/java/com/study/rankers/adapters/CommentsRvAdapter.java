@@ -184,9 +184,9 @@ public class CommentsRvAdapter extends RecyclerView.Adapter<CommentsRvAdapter.Co
     private void goToProfile(CommentsModel model) {
         // Tapping your own name or avatar does nothing.
         if (!mProfileRealm.getUser_id().equals(model.getUser_id())) {
-            Intent intent3 = new Intent(mContext, ProfileActivity.class);
-            intent3.putExtra("user_id", model.getUser_id());
-            mContext.startActivity(intent3);
+            Intent intent = new Intent(mContext, ProfileActivity.class);
+            intent.putExtra("user_id", model.getUser_id());
+            mContext.startActivity(intent);
         }
     }
 

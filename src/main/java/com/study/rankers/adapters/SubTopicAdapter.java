@@ -204,8 +204,8 @@ public class SubTopicAdapter extends RecyclerView.Adapter<SubTopicAdapter.TopicD
                                 mRealm.beginTransaction();
                                 // A row with both ids must exist. Otherwise findFirst returns null
                                 // and the setter throws inside the open transaction.
-                                SubTopics t1 = mRealm.where(SubTopics.class).equalTo("topic_id", subTopics.getTopic_id()).equalTo("sub_topic_id", subTopics.getSub_topic_id()).findFirst();
-                                t1.setAdsRewardEarned(isAdsRewardEarned);
+                                SubTopics storedSubTopic = mRealm.where(SubTopics.class).equalTo("topic_id", subTopics.getTopic_id()).equalTo("sub_topic_id", subTopics.getSub_topic_id()).findFirst();
+                                storedSubTopic.setAdsRewardEarned(isAdsRewardEarned);
                                 mRealm.commitTransaction();
                                 // Rebinds all rows, so the label switches to "Unlocked" and a tap
                                 // opens the sub topic.

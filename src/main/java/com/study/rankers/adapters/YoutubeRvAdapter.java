@@ -161,28 +161,28 @@ public class YoutubeRvAdapter extends RecyclerView.Adapter<YoutubeRvAdapter.Yout
         return exists;
     }
 
-    public void watchYoutubeVideo(String id) {
+    public void watchYoutubeVideo(String url) {
 
         String video_id;
 
         Pattern pattern = Pattern.compile(
                 "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*");
-        Matcher matcher = pattern.matcher(id);
+        Matcher matcher = pattern.matcher(url);
         if (matcher.find()) {
             video_id = matcher.group();
         } else {
             // With no match, both intents below carry an empty id.
             video_id = "";
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + video_id));
-        Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + video_id));
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + video_id));
+        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + video_id));
 
         // The vnd.youtube scheme targets the YouTube app. With no handler for it,
         // ActivityNotFoundException falls back to the web URL.
         try {
-            mContext.startActivity(intent);
+            mContext.startActivity(appIntent);
         } catch (ActivityNotFoundException ex) {
-            mContext.startActivity(intent2);
+            mContext.startActivity(webIntent);
         }
     }
 

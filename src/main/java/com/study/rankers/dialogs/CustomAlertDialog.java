@@ -114,8 +114,8 @@ public class CustomAlertDialog extends BaseActivity implements View.OnClickListe
     /**
      * Sets the image from a drawable resource id
      * */
-    public void changeImage(int drawableName){
-        ivImage.setImageResource(drawableName);
+    public void changeImage(int drawableId){
+        ivImage.setImageResource(drawableId);
     }
 
     public void setImage(String imageURL) {

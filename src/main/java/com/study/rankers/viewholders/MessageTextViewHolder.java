@@ -55,8 +55,8 @@ public class MessageTextViewHolder extends BaseMessageViewHolder {
     }
 
     @Override
-    public void setData(Message message, int position, String mobilePhone) {
-        super.setData(message, position, mobilePhone);
+    public void setData(Message message, int position, String previousSenderId) {
+        super.setData(message, position, previousSenderId);
         this.message = message;
 
 
