@@ -2,6 +2,7 @@ package com.study.rankers.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -49,7 +50,7 @@ public class CustomAlertDialog extends BaseActivity implements View.OnClickListe
         mDialog.setContentView(R.layout.dialog_custom_alert);
         // The transparent background and full-screen layout let the layout draw its own card over
         // the dimmed screen.
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         mDialog.getWindow().getAttributes().windowAnimations = R.style.DialogBounceAnimation;
         mDialog.getWindow().setDimAmount(.8f);
