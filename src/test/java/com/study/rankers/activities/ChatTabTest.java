@@ -44,8 +44,8 @@ import java.util.List;
 import io.realm.Realm;
 
 /**
- * The Chats tab of HomeActivity, signed in as Ben: the inbox/{uid} sync into Realm (J52), the
- * conversations of ChatFragment (J50), the bell's badge and the tab's menu (J53, J47, J48).
+ * The Chats tab of HomeActivity, signed in as Ben: the inbox/{uid} sync into Realm, the
+ * conversations of ChatFragment, the bell's badge and the tab's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTabTest {

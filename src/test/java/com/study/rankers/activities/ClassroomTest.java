@@ -46,7 +46,7 @@ import java.time.Duration;
 
 import io.realm.Realm;
 
-/** The Classroom (jobs 22-26, 33): subjects, chapters and topics, sub-topics, lessons, revision cards. */
+/** The Classroom: subjects, chapters and topics, sub-topics, lessons, revision cards. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomTest {
 

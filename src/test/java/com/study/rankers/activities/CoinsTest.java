@@ -46,7 +46,7 @@ import java.net.Socket;
 
 import io.realm.Realm;
 
-/** Jobs 58-59: redeem a referral code, buy vouchers with coins, follow their status. */
+/** Redeem a referral code, buy vouchers with coins, follow their status. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTest {
 

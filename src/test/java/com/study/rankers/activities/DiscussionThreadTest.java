@@ -52,7 +52,7 @@ import java.net.URL;
 
 import io.realm.Realm;
 
-/** A discussion thread (jobs 38-42), signed in as Asha: d3 is Chen's with Asha's comment cm3, d2 is Asha's. */
+/** A discussion thread, signed in as Asha: d3 is Chen's with Asha's comment cm3, d2 is Asha's. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionThreadTest {
 

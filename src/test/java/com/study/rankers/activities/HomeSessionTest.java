@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 
-/** Jobs 8-11 and 60-62 as HomeActivity serves them: the session watcher, log out, the update prompt, the drawer. */
+/** What HomeActivity serves: the session watcher, log out, the update prompt, the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSessionTest {
 

@@ -48,7 +48,7 @@ import java.nio.file.Files;
 
 import io.realm.Realm;
 
-/** A lesson's video and ebook (jobs 27-30), opened from its card, online and offline. */
+/** A lesson's video and ebook, opened from its card, online and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonMediaTest {
 

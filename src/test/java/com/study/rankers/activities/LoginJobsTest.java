@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
-/** Jobs 1-7: the launcher's routing and every way in from LoginActivity, through BaseClass. */
+/** The launcher's routing and every way in from LoginActivity, through BaseClass. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -43,7 +43,7 @@ import java.net.ServerSocket;
 
 import io.realm.Realm;
 
-/** Jobs 56-57: the plans, the coupon, the PayUmoney payment and its receipt. */
+/** The plans, the coupon, the PayUmoney payment and its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class PlansPaymentTest {
 

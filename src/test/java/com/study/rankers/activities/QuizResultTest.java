@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import io.realm.Realm;
 
-/** The quiz's result (job 32): submitted and stored, reviewed, replayed. */
+/** The quiz's result: submitted and stored, reviewed, replayed. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizResultTest {
 

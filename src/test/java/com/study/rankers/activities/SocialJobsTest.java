@@ -58,10 +58,10 @@ import java.time.Duration;
 import io.realm.Realm;
 
 /**
- * Signed in as Asha (phone not verified): profiles' posts and about tabs (J43), a friend request
- * deleted (J46; Dev's two requests deleted or accepted together), an unblock without network
- * (J49), and EditProfileActivity as its callers start it (J44); what SocialScreensTest and
- * AccountScreensTest don't cover.
+ * Signed in as Asha (phone not verified): profiles' posts and about tabs, a friend request
+ * deleted (Dev's two requests deleted or accepted together), an unblock without network, and
+ * EditProfileActivity as its callers start it; what SocialScreensTest and AccountScreensTest
+ * don't cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
