@@ -95,7 +95,7 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener 
         mEbookUrl = getIntent().getStringExtra("ebook_url");
         mSubTopicId = getIntent().getStringExtra("sub_topic_id");
         mTopicId = getIntent().getStringExtra("topic_id");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(mEbookTitle);
@@ -123,13 +123,13 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener 
 
     private void initUI() {
 
-        mPdfView = (PDFView) findViewById(R.id.activity_books_pdfView);
-        llMain = (LinearLayout) findViewById(R.id.ll_main);
-        mShareFab = (FloatingActionButton) findViewById(R.id.activity_books_fab_share);
-        mSaveFab = (FloatingActionButton) findViewById(R.id.activity_books_fab_save);
-        mFabMenu = (FloatingActionMenu) findViewById(R.id.activity_books_fab_menu);
-        llAdViewContainer = (LinearLayout) findViewById(R.id.ll_adview_container);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mPdfView = findViewById(R.id.activity_books_pdfView);
+        llMain = findViewById(R.id.ll_main);
+        mShareFab = findViewById(R.id.activity_books_fab_share);
+        mSaveFab = findViewById(R.id.activity_books_fab_save);
+        mFabMenu = findViewById(R.id.activity_books_fab_menu);
+        llAdViewContainer = findViewById(R.id.ll_adview_container);
+        mAdView = findViewById(R.id.adView);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Loading...");

@@ -100,7 +100,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         builder.setView(mainView);
 
-        final EditText otp_et = (EditText) mainView.findViewById(R.id.otp_et);
+        final EditText otp_et = mainView.findViewById(R.id.otp_et);
         builder.setCancelable(false).setPositiveButton("Verify", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -278,22 +278,22 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     void initUi() {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Complete Profile");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        llMain = (LinearLayout) findViewById(R.id.ll_main);
+        llMain = findViewById(R.id.ll_main);
 
-        edit_profile_tv_save = (TextView) findViewById(R.id.edit_profile_tv_save);
-        edit_profile_et_name = (EditText) findViewById(R.id.edit_profile_et_name);
-        edit_profile_et_bio = (EditText) findViewById(R.id.edit_profile_et_bio);
-        edit_profile_et_school = (EditText) findViewById(R.id.edit_profile_et_school);
-        edit_profile_et_location = (EditText) findViewById(R.id.edit_profile_et_location);
-        profile_iv_edit_user_pic = (ImageView) findViewById(R.id.profile_iv_edit_user_pic);
+        edit_profile_tv_save = findViewById(R.id.edit_profile_tv_save);
+        edit_profile_et_name = findViewById(R.id.edit_profile_et_name);
+        edit_profile_et_bio = findViewById(R.id.edit_profile_et_bio);
+        edit_profile_et_school = findViewById(R.id.edit_profile_et_school);
+        edit_profile_et_location = findViewById(R.id.edit_profile_et_location);
+        profile_iv_edit_user_pic = findViewById(R.id.profile_iv_edit_user_pic);
 
-        edit_profile_tv_country_code = (TextView) findViewById(R.id.edit_profile_tv_country_code);
-        edit_profile_et_phone = (EditText) findViewById(R.id.edit_profile_et_phone);
+        edit_profile_tv_country_code = findViewById(R.id.edit_profile_tv_country_code);
+        edit_profile_et_phone = findViewById(R.id.edit_profile_et_phone);
 
         isVerificationRequired = getIntent().getBooleanExtra( "is_verification_required", true);
 

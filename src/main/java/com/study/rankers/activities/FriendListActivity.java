@@ -3,7 +3,6 @@ package com.study.rankers.activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,7 @@ public class FriendListActivity extends BaseActivity {
     }
 
     void initUi() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("New Message");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -706,7 +706,7 @@ public class HomeActivity extends BaseActivity implements FirebaseListeners.Prof
     public void onAppUpdate(String availableVersion, boolean updateNeed) {
         // The available version is compared as an integer with 32. A non-numeric string throws
         // NumberFormatException here, before any dialog is shown.
-        if (Integer.parseInt(availableVersion) > Integer.parseInt(String.valueOf(32))) {
+        if (Integer.parseInt(availableVersion) > 32) {
             if (!isDialogShowing) {
 
                 // When updateNeed is true, the dialog has no cancel action and OK leaves it open,

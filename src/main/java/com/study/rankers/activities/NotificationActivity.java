@@ -6,8 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.github.marlonlom.utilities.timeago.TimeAgo;
 import com.google.firebase.database.FirebaseDatabase;
 import com.study.rankers.R;
@@ -37,7 +35,7 @@ public class NotificationActivity extends BaseActivity {
 
         mProfileRealm = new GetRealmData(this).getUserProfile();
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("Notifications");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         llMain = findViewById(R.id.ll_main);

@@ -122,7 +122,7 @@ public class QuizResultActivity extends AppCompatActivity {
         if( mRealm.where(QuizResultRealm.class).equalTo("quiz_id",mQuizId).count() == 0){
             quizResultRealm = mRealm.createObject(QuizResultRealm.class);
         } else {
-            quizResultRealm = (QuizResultRealm)mRealm.where(QuizResultRealm.class).equalTo("quiz_id",mQuizId).findFirst();
+            quizResultRealm = mRealm.where(QuizResultRealm.class).equalTo("quiz_id",mQuizId).findFirst();
         }
         quizResultRealm.setCorrect(correct);
         quizResultRealm.setWrong(wrong);
@@ -188,7 +188,7 @@ public class QuizResultActivity extends AppCompatActivity {
         // the transaction still commits.
         if(mSubTopicId != null){
             mRealm.beginTransaction();
-            SubTopicProgress subTopicProgress = (SubTopicProgress)mRealm.where(SubTopicProgress.class)
+            SubTopicProgress subTopicProgress = mRealm.where(SubTopicProgress.class)
                     .equalTo("sub_topic_id",mSubTopicId)
                     .findFirst();
 
@@ -243,7 +243,7 @@ public class QuizResultActivity extends AppCompatActivity {
 
                 // Delete Quiz Result from Database and force re attempt from result screen
                 mRealm.beginTransaction();
-                QuizResultRealm quizResultRealm = (QuizResultRealm)mRealm.where(QuizResultRealm.class)
+                QuizResultRealm quizResultRealm = mRealm.where(QuizResultRealm.class)
                         .equalTo("quiz_id", mQuizId).findFirst();
                 if (quizResultRealm != null)
                     quizResultRealm.deleteFromRealm();
@@ -293,7 +293,7 @@ public class QuizResultActivity extends AppCompatActivity {
 
         Loader.getLoader().showLoader(this);
 
-        String accessToken = (new GetRealmData(this)).getUserProfile().getAccess_token();
+        String accessToken = new GetRealmData(this).getUserProfile().getAccess_token();
         NetworkInterface networkInterface = new NetworkInterface() {
             @Override
             public void onSuccess() {

@@ -5,8 +5,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.study.rankers.R;
 
 import java.text.SimpleDateFormat;
@@ -25,7 +23,7 @@ public class ReceiptActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receipt);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("Payment Receipt");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

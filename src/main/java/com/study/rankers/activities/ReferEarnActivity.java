@@ -59,7 +59,7 @@ public class ReferEarnActivity extends AppCompatActivity {
         mRealm = Realm.getDefaultInstance();
         // updateView reads the balance and the applied flag from this object, so the labels change
         // only as far as this object reflects updates.
-        mProfileRealm = (new GetRealmData(this)).getUserProfile();
+        mProfileRealm = new GetRealmData(this).getUserProfile();
         firebaseDatabase = FirebaseDatabase.getInstance();
         mDatabaseReference = firebaseDatabase.getReference("profile");
         initUi();
@@ -223,7 +223,7 @@ public class ReferEarnActivity extends AppCompatActivity {
 
     void checkReferCode(String refer_code) {
 
-        String accessToken = (new GetRealmData(this)).getUserProfile().getAccess_token();
+        String accessToken = new GetRealmData(this).getUserProfile().getAccess_token();
         Loader.getLoader().showLoader(this);
         RedeemReferralCodeInterface redeemInterface = new RedeemReferralCodeInterface() {
 

@@ -180,7 +180,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
 
         mVideoUrl = mPrimaryVideo;
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(videoTitle);
@@ -284,16 +284,16 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initUI() {
-        mSimpleExoPlayerView = (PlayerView) findViewById(R.id.activity_videos_exo_player);
-        tv_video_title = (BoldTextView) findViewById(R.id.tv_video_title);
-        iv_video_download = (ImageView) findViewById(R.id.iv_video_download);
-        tv_video_download = (TextView) findViewById(R.id.tv_video_download);
-        rv_video_list = (RecyclerView) findViewById(R.id.rv_video_list);
-        rl_video = (RelativeLayout) findViewById(R.id.rl_video);
-        ll_video = (LinearLayout) findViewById(R.id.ll_video);
-        spin_kit = (SpinKitView) findViewById(R.id.spin_kit);
-        llMain = (LinearLayout) findViewById(R.id.ll_main);
-        iv_dot_menu = (ImageView) findViewById(R.id.iv_dot_menu);
+        mSimpleExoPlayerView = findViewById(R.id.activity_videos_exo_player);
+        tv_video_title = findViewById(R.id.tv_video_title);
+        iv_video_download = findViewById(R.id.iv_video_download);
+        tv_video_download = findViewById(R.id.tv_video_download);
+        rv_video_list = findViewById(R.id.rv_video_list);
+        rl_video = findViewById(R.id.rl_video);
+        ll_video = findViewById(R.id.ll_video);
+        spin_kit = findViewById(R.id.spin_kit);
+        llMain = findViewById(R.id.ll_main);
+        iv_dot_menu = findViewById(R.id.iv_dot_menu);
         subtitleView = findViewById(R.id.exo_subtitles);
         tv_video_title.setText(videoTitle);
         iv_dot_menu.setOnClickListener(this);
@@ -656,10 +656,10 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         dialogView = getLayoutInflater().inflate(R.layout.video_bottom_sheet, null);
 
 
-        final TextView text_subtitle = (TextView) dialogView.findViewById(R.id.text_show_subtitle);
-        final TextView text_change_language = (TextView) dialogView.findViewById(R.id.text_change_language);
-        final TextView playbackSpeedView = (TextView) dialogView.findViewById(R.id.text_playback_speed);
-        final TextView cancelView = (TextView) dialogView.findViewById(R.id.text_cancel);
+        final TextView text_subtitle = dialogView.findViewById(R.id.text_show_subtitle);
+        final TextView text_change_language = dialogView.findViewById(R.id.text_change_language);
+        final TextView playbackSpeedView = dialogView.findViewById(R.id.text_playback_speed);
+        final TextView cancelView = dialogView.findViewById(R.id.text_cancel);
 
         bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(dialogView);
@@ -756,13 +756,13 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         dialogView = getLayoutInflater().inflate(R.layout.playback_bottom_sheet, null);
 
 
-        final RadioGroup rgPlayBackOptions = (RadioGroup) dialogView.findViewById(R.id.rg_play_back_options);
+        final RadioGroup rgPlayBackOptions = dialogView.findViewById(R.id.rg_play_back_options);
 
         bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(dialogView);
         bottomSheetDialog.show();
 
-        final RadioButton rb_rb_speed_normal = (RadioButton) dialogView.findViewById(mRbSelectedId[0]);
+        final RadioButton rb_rb_speed_normal = dialogView.findViewById(mRbSelectedId[0]);
         // Checked before the listener is attached, so restoring the last choice does not change
         // the speed again.
         rb_rb_speed_normal.setChecked(true);
