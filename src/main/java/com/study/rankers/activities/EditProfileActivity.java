@@ -248,7 +248,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 .consentMode(4)
                 .consentTitleOption(3)
                 .footerType(2)
-                .sdkOptions(32)
+                .sdkOptions(TruecallerSdkScope.SDK_OPTION_WITH_OTP)
                 .build();
 
         TruecallerSDK.init(trueSDKScope);
@@ -323,7 +323,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     void getCountryCode() {
         CountryCodeActivity countryCodeActivity = new CountryCodeActivity();
 
-        String Cn2 = ((TelephonyManager) getSystemService("phone"))
+        String Cn2 = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
                 .getSimCountryIso();
 
         Locale swap = new Locale("", Cn2);

@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity implements FirebaseListeners.Prof
         mFirebaseDatabase = FirebaseDatabase.getInstance();
         // The night mode must be set before setContentView so the layout inflates with the chosen
         // theme. Below API 28 the current mode is left alone.
-        if (Build.VERSION.SDK_INT>=28){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             if (BaseClass.getInstance().isNightModeEnabled()){
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }else {
