@@ -246,12 +246,12 @@ public class BooksActivity extends BaseActivity {
      * it shows the error panel, empties the list and pins the app bar.
      */
     public static void loadChaptersRealm(String bookId, String typeName) {
-        RealmResults<ChaptersModelRealm> mOptionsResult =
+        RealmResults<ChaptersModelRealm> mChaptersResult =
                 mRealm.where(ChaptersModelRealm.class)
                         .equalTo("book_id", bookId).
                         equalTo("type_name", typeName).findAll();
 
-        if (mOptionsResult.size() > 0) {
+        if (mChaptersResult.size() > 0) {
             if (rv_chapters.getVisibility() == View.VISIBLE) {
                 // Each setScrollFlags call replaces the previous flags, so the last call carries
                 // both: the app bar scrolls and exits until collapsed.
@@ -262,18 +262,18 @@ public class BooksActivity extends BaseActivity {
 
             chaptersModelArrayList.clear();
 
-            for (ChaptersModelRealm chaptersModelRealm : mOptionsResult) {
-                ChaptersModel bookOptionsModel = new ChaptersModel();
+            for (ChaptersModelRealm chaptersModelRealm : mChaptersResult) {
+                ChaptersModel chaptersModel = new ChaptersModel();
                 // The book id comes from the argument, which is the same value the query filtered
                 // on.
-                bookOptionsModel.setBook_id(bookId);
-                bookOptionsModel.setQuestion_bank_id(chaptersModelRealm.getQuestion_bank_id());
-                bookOptionsModel.setChapter_name(chaptersModelRealm.getChapter_name());
-                bookOptionsModel.setContent_type(chaptersModelRealm.getContent_type());
-                bookOptionsModel.setType_name(chaptersModelRealm.getType_name());
-                bookOptionsModel.setContent_url(chaptersModelRealm.getContent_url());
+                chaptersModel.setBook_id(bookId);
+                chaptersModel.setQuestion_bank_id(chaptersModelRealm.getQuestion_bank_id());
+                chaptersModel.setChapter_name(chaptersModelRealm.getChapter_name());
+                chaptersModel.setContent_type(chaptersModelRealm.getContent_type());
+                chaptersModel.setType_name(chaptersModelRealm.getType_name());
+                chaptersModel.setContent_url(chaptersModelRealm.getContent_url());
 
-                chaptersModelArrayList.add(bookOptionsModel);
+                chaptersModelArrayList.add(chaptersModel);
                 chaptersRvAdapter.notifyDataSetChanged();
             }
         } else {

@@ -178,7 +178,7 @@ public class ClassChaptersActivity extends BaseActivity {
      * isOfflineDataAvailable becomes true once any chapter row exists and is never reset.
      */
     private void loadDataFromRealm() {
-        RealmResults<CRChapters> tempTopicsRealm =
+        RealmResults<CRChapters> tempChaptersRealm =
                 mRealm.where(CRChapters.class)
                         .equalTo("subject_id", mSubjectId)
                         .findAll();
@@ -186,7 +186,7 @@ public class ClassChaptersActivity extends BaseActivity {
         // The chapter count includes every cached chapter, but topics are counted only for listed
         // chapters. Example: 5 chapters, 3 with 2 topics each, shows "5 Chapters | 6 Topics".
         int topicCount = 0;
-        if (tempTopicsRealm.size() > 0) {
+        if (tempChaptersRealm.size() > 0) {
             isOfflineDataAvailable = true;
             if (mChaptersList.size() > 0) {
                 mChaptersList.clear();
@@ -196,8 +196,8 @@ public class ClassChaptersActivity extends BaseActivity {
                 mTopicsMap.clear();
             }
 
-            for (int chapterStart = 0; chapterStart < tempTopicsRealm.size(); chapterStart++) {
-                CRChapters crChapters = tempTopicsRealm.get(chapterStart);
+            for (int chapterStart = 0; chapterStart < tempChaptersRealm.size(); chapterStart++) {
+                CRChapters crChapters = tempChaptersRealm.get(chapterStart);
 
                 RealmResults<Topics> tempSubRealm =
                         mRealm.where(Topics.class)
@@ -219,7 +219,7 @@ public class ClassChaptersActivity extends BaseActivity {
             mClassChaptersRvAdapter.notifyDataSetChanged();
         }
 
-        tvChapterCount.setText(tempTopicsRealm.size() + " " + "Chapters | "
+        tvChapterCount.setText(tempChaptersRealm.size() + " " + "Chapters | "
                 + topicCount + " " + "Topics");
     }
 }

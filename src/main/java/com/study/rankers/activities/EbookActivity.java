@@ -501,8 +501,8 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener 
             isOfflineAvailable = true;
             fileAddress = new File(offlineEbook.getEbook_offline_url());
         } else {
-            String folderAddress = String.valueOf(new Date().getTime());
-            fileAddress = new File(getFilesDir(), folderAddress + ".pdf");
+            String fileName = String.valueOf(new Date().getTime());
+            fileAddress = new File(getFilesDir(), fileName + ".pdf");
         }
     }
 

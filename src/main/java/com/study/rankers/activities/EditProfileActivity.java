@@ -323,17 +323,17 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     void getCountryCode() {
         CountryCodeActivity countryCodeActivity = new CountryCodeActivity();
 
-        String Cn2 = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
+        String iso = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
                 .getSimCountryIso();
 
-        Locale swap = new Locale("", Cn2);
-        String country = swap.getDisplayCountry();
+        Locale loc = new Locale("", iso);
+        String country = loc.getDisplayCountry();
 
         if(!country.equals("")) {
             String[] name = countryCodeActivity.CountryName;
             String[] code = countryCodeActivity.CountryCode;
             for (int i = 0; i < name.length; i++) {
-                if (name[i].equals(swap.getDisplayCountry())) {
+                if (name[i].equals(loc.getDisplayCountry())) {
                     mCountryCode = "+" + code[i];
                     edit_profile_tv_country_code.setText(mCountryCode);
                     break;

@@ -171,8 +171,8 @@ public class HomeActivity extends BaseActivity implements FirebaseListeners.Prof
                     notifIntent = new Intent(Intent.ACTION_VIEW);
                     notifIntent.setData(Uri.parse(url));
                 }else if (type.equals("app")){
-                    Map<String, String> mapo = FirebaseMessagingService.getQueryMap(url);
-                    notifIntent = FirebaseMessagingService.goToPlayStore(mapo.get("id"));
+                    Map<String, String> queryMap = FirebaseMessagingService.getQueryMap(url);
+                    notifIntent = FirebaseMessagingService.goToPlayStore(queryMap.get("id"));
                 }else if (type.equals("plans")){
                     notifIntent = new Intent(getApplicationContext(), PlansActivity.class);
                 }

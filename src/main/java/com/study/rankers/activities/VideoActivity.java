@@ -762,10 +762,10 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         bottomSheetDialog.setContentView(dialogView);
         bottomSheetDialog.show();
 
-        final RadioButton rb_rb_speed_normal = dialogView.findViewById(mRbSelectedId[0]);
+        final RadioButton rbSelectedSpeed = dialogView.findViewById(mRbSelectedId[0]);
         // Checked before the listener is attached, so restoring the last choice does not change
         // the speed again.
-        rb_rb_speed_normal.setChecked(true);
+        rbSelectedSpeed.setChecked(true);
 
         BottomSheetBehavior.from(((View) dialogView.getParent())).setState(BottomSheetBehavior.STATE_EXPANDED);
 
