@@ -799,8 +799,7 @@ public class DiscussionCommentActivity extends BaseActivity implements View.OnCl
         String access_token = new GetRealmData(this).getUserProfile().getAccess_token();
         // The time is taken before sending, so the comment added locally shows the same time the
         // server received.
-        long millisInMilis = System.currentTimeMillis();
-        String timeInMilisSeconds = String.valueOf(millisInMilis);
+        String timeInMilisSeconds = String.valueOf(System.currentTimeMillis());
 
         AddCommentInterface addCommentInterface = new AddCommentInterface() {
             @Override
@@ -986,8 +985,7 @@ public class DiscussionCommentActivity extends BaseActivity implements View.OnCl
     private void submitReportFromServer() {
         Loader.getLoader().showLoader(this);
         String access_token = new GetRealmData(this).getUserProfile().getAccess_token();
-        long millisInMilis = System.currentTimeMillis();
-        String timeInMilisSeconds = String.valueOf(millisInMilis);
+        String timeInMilisSeconds = String.valueOf(System.currentTimeMillis());
 
         NetworkInterface networkInterface = new NetworkInterface() {
             @Override

@@ -432,8 +432,7 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener 
     byte[] generateKey() throws Exception {
 
 
-        String s = mKey;
-        byte[] keyStart = s.getBytes("UTF-8");
+        byte[] keyStart = mKey.getBytes("UTF-8");
         KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
         SecureRandom securerandom = SecureRandom.getInstance("SHA1PRNG");
         securerandom.setSeed(keyStart);

@@ -433,8 +433,7 @@ public class QuesAnsActivity extends BaseActivity implements View.OnClickListene
         // Day granularity only, in the device's default time zone. Two saves on the same calendar
         // day produce equal strings.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        String tempdate = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        currentTime = tempdate;
+        currentTime = simpleDateFormat.format(new Date(System.currentTimeMillis()));
 
         // Recent entries are limited per day. The count covers today's entries of every type
         // except "Topic", compared by the formatted date string.
