@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity implements FirebaseListeners.Prof
         mFirebaseDatabase = FirebaseDatabase.getInstance();
         // The night mode must be set before setContentView so the layout inflates with the chosen
         // theme. Below API 28 the current mode is left alone.
-        if (Build.VERSION.SDK_INT>=28){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             if (BaseClass.getInstance().isNightModeEnabled()){
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }else {
@@ -171,8 +171,8 @@ public class HomeActivity extends BaseActivity implements FirebaseListeners.Prof
                     notifIntent = new Intent(Intent.ACTION_VIEW);
                     notifIntent.setData(Uri.parse(url));
                 }else if (type.equals("app")){
-                    Map<String, String> mapo = FirebaseMessagingService.getQueryMap(url);
-                    notifIntent = FirebaseMessagingService.goToPlayStore(mapo.get("id"));
+                    Map<String, String> queryMap = FirebaseMessagingService.getQueryMap(url);
+                    notifIntent = FirebaseMessagingService.goToPlayStore(queryMap.get("id"));
                 }else if (type.equals("plans")){
                     notifIntent = new Intent(getApplicationContext(), PlansActivity.class);
                 }
@@ -706,7 +706,7 @@ public class HomeActivity extends BaseActivity implements FirebaseListeners.Prof
     public void onAppUpdate(String availableVersion, boolean updateNeed) {
         // The available version is compared as an integer with 32. A non-numeric string throws
         // NumberFormatException here, before any dialog is shown.
-        if (Integer.parseInt(availableVersion) > Integer.parseInt(String.valueOf(32))) {
+        if (Integer.parseInt(availableVersion) > 32) {
             if (!isDialogShowing) {
 
                 // When updateNeed is true, the dialog has no cancel action and OK leaves it open,
