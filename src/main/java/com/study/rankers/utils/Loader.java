@@ -57,7 +57,7 @@ public class Loader {
      * Needs showLoader first, since it looks up the view in mDialog.
      */
     public void showProgress(String message) {
-        TextView tvDialogLoaderProgress = (TextView) mDialog.findViewById(R.id.tv_dialog_loader_progress);
+        TextView tvDialogLoaderProgress = mDialog.findViewById(R.id.tv_dialog_loader_progress);
         tvDialogLoaderProgress.setText(message);
         tvDialogLoaderProgress.setVisibility(View.VISIBLE);
 
