@@ -85,7 +85,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
         if (Constants.isValidEmail(email)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("email", email);
-            // 8 identifies the forgot-password request to the host activity
+            // CLICK_RESET_PASSWORD identifies the forgot-password request to the host activity
             mOnClickInterface.onClick(params, LoginActivity.CLICK_RESET_PASSWORD);
         } else {
             etEmail.setError("Enter Valid Email Address");
